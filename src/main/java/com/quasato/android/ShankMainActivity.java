@@ -1,0 +1,6 @@
+package com.quasato.android;
+
+import android.app.Activity;
+
+public class ShankMainActivity extends Activity {
+}
