@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.andexert.parallax_library.RippleView;
+import com.andexert.library.RippleView;
 import com.example.zedittextwithx.CustomEditText;
 
 /**

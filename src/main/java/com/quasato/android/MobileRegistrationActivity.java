@@ -31,8 +31,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.andexert.parallax_library.RippleView;
-import com.custom_dialogs.SweetAlertDialog;
+import com.andexert.library.RippleView;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.example.zedittextwithx.CustomEditText;
 import com.parse.ParseInstallation;
 import com.quasato.android.Utils.NetworkUtil;

@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.custom_dialogs.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.example.zedittextwithx.CustomEditText;
 import com.quasato.android.Utils.NetworkUtil;
 import com.quasato.android.employer_activities.Home_InEmployer_Activity;

@@ -1037,9 +1037,8 @@ public class SqliteDataHelper {
         private void copyDataBase() throws IOException {
             try {
                 InputStream myInput = dbContext.getAssets().open(DATABASE_NAME);
-                // This path must be the directory where SQLiteOpenHelper looks for DATABASE_NAME,
-                // or the copied data is never opened.
-                String outFileName = DATABASE_PATH + DATABASE_NAME;
+                // The directory where SQLiteOpenHelper looks for DATABASE_NAME, so the copy is opened.
+                String outFileName = dbContext.getDatabasePath(DATABASE_NAME).getPath();
                 OutputStream myOutput = new FileOutputStream(outFileName);
 
                 // The file is copied in 1024-byte chunks. read() returns -1 at end of stream,
@@ -1059,7 +1058,7 @@ public class SqliteDataHelper {
         }
 
         /**
-         * Reports whether a database file already opens at DATABASE_PATH. A read-only open throws
+         * Reports whether a database file already opens where SQLiteOpenHelper keeps it. A read-only open throws
          * SQLiteException when the file is absent. The handle is closed at once because it is only
          * a probe.
          */
@@ -1067,7 +1066,7 @@ public class SqliteDataHelper {
             SQLiteDatabase checkDB = null;
             boolean exist = false;
             try {
-                String myPath = DATABASE_PATH + DATABASE_NAME;
+                String myPath = dbContext.getDatabasePath(DATABASE_NAME).getPath();
                 checkDB = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY);
             } catch (SQLiteException e) {
                 Log.v("db log", "database does't exist");

@@ -29,7 +29,7 @@ import com.citrus.sdk.ui.activities.CitrusUIActivity;
 import com.citrus.sdk.ui.utils.CitrusFlowManager;
 import com.citrus.sdk.ui.utils.ResultModel;
 import com.crashlytics.android.Crashlytics;
-import com.custom_dialogs.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.google.android.gms.appindexing.Action;
 import com.google.android.gms.appindexing.AppIndex;
 import com.google.android.gms.appindexing.Thing;

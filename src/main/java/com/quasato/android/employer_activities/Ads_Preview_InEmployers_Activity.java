@@ -32,8 +32,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.toolbox.ImageLoader;
-import com.custom_dialogs.SweetAlertDialog;
-import com.custom_dialogs.SweetAlertDialog.OnSweetClickListener;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
 import com.polites.android.GestureImageView;
 import com.quasato.android.EventTracker;
 import com.quasato.android.R;

@@ -24,7 +24,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.andexert.parallax_library.RippleView;
+import com.andexert.library.RippleView;
 import com.android.volley.toolbox.ImageLoader;
 import com.quasato.android.R;
 import com.quasato.android.ShankApplication;

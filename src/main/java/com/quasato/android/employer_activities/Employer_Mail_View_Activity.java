@@ -21,7 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.toolbox.ImageLoader;
-import com.custom_dialogs.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.newrelic.agent.android.instrumentation.Trace;
 import com.quasato.android.EventTracker;
 import com.quasato.android.R;

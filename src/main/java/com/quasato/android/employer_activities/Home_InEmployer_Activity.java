@@ -19,7 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.toolbox.ImageLoader;
-import com.custom_dialogs.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.quasato.android.EventTracker;
 import com.quasato.android.R;
 import com.quasato.android.ShankApplication;

@@ -43,7 +43,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.custom_dialogs.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.example.zedittextwithx.CustomEditText;
 import com.quasato.android.R;
 import com.quasato.android.ShankApplication;

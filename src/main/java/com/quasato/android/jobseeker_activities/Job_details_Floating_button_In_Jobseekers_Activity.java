@@ -33,7 +33,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.toolbox.ImageLoader;
-import com.custom_dialogs.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.getbase.floatingactionbutton.FloatingActionImageButton;
 import com.getbase.floatingactionbutton.FloatingActionsViewGroup;
 import com.ikimuhendis.ldrawer.DrawerArrowDrawable;

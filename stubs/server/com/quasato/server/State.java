@@ -1,0 +1,221 @@
+package com.quasato.server;
+
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+/**
+ * Everything the jobs-service stand-in knows, in memory. Handlers change it while holding its lock
+ * (ShankServer runs them synchronized on this object); tests read it the same way.
+ *
+ * Model: an account (User) per country code + mobile number, verified by an SMS code; it may own
+ * one jobseeker profile and one employer profile, each with its own id (the app's "parentId").
+ * Profile details are kept as the field map the app sends and reads back (first_name,
+ * company_name, ...). Blocks link an employer profile and a jobseeker profile. New domains (ads,
+ * mails, credits, ...) add their record classes and maps here.
+ */
+public final class State {
+
+    public static final class User {
+        public final String id;
+        public final String countryCode;
+        public final String mobile;
+        /** Null until the mobile number is verified; replaced on every verification. */
+        public String authCode;
+        public String deviceId = "";
+        public String jobseekerProfileId;
+        public String employerProfileId;
+        /** "jobseeker" or "employer": the side the account last chose; null before any profile. */
+        public String defaultType;
+        public final long created = System.currentTimeMillis();
+
+        User(String id, String countryCode, String mobile) {
+            this.id = id;
+            this.countryCode = countryCode;
+            this.mobile = mobile;
+        }
+    }
+
+    public static final class JobseekerProfile {
+        public final String id;
+        public final String userId;
+        /** The profile as the app sends/reads it: first_name, last_name, email, photo, ... */
+        public final Map<String, String> fields = new LinkedHashMap<>();
+        /** Job alerts: "Active", "Partially Active" or "Inactive". */
+        public String alertType = "Active";
+        public final long created = System.currentTimeMillis();
+
+        JobseekerProfile(String id, String userId) {
+            this.id = id;
+            this.userId = userId;
+        }
+
+        public String name() {
+            String first = fields.getOrDefault("first_name", "").trim();
+            String last = fields.getOrDefault("last_name", "").trim();
+            return (first + " " + last).trim();
+        }
+
+        /** Full photo URL, or "" (image_url is the base, photo the file part, as the app reads them). */
+        public String photoUrl() {
+            String photo = fields.getOrDefault("photo", "");
+            if (photo.isEmpty() || photo.startsWith("http")) return photo;
+            return fields.getOrDefault("image_url", "") + photo;
+        }
+    }
+
+    public static final class EmployerProfile {
+        public final String id;
+        public final String userId;
+        /** company_name, first_name, last_name, email, company_logo, ... */
+        public final Map<String, String> fields = new LinkedHashMap<>();
+        /** New-application alerts on/off (the app's acceptNotification "1"/"0"). */
+        public boolean alertsOn = true;
+        public final long created = System.currentTimeMillis();
+
+        EmployerProfile(String id, String userId) {
+            this.id = id;
+            this.userId = userId;
+        }
+
+        public String companyName() {
+            return fields.getOrDefault("company_name", "").trim();
+        }
+
+        /** Full logo URL, or "" (image_url is the base, company_logo the file part). */
+        public String logoUrl() {
+            String logo = fields.getOrDefault("company_logo", "");
+            if (logo.isEmpty() || logo.startsWith("http")) return logo;
+            return fields.getOrDefault("image_url", "") + logo;
+        }
+    }
+
+    /** One side blocking the other; byEmployer tells who blocked whom. */
+    public static final class Block {
+        public final String employerId;
+        public final String jobseekerId;
+        public final boolean byEmployer;
+        public final long created = System.currentTimeMillis();
+
+        Block(String employerId, String jobseekerId, boolean byEmployer) {
+            this.employerId = employerId;
+            this.jobseekerId = jobseekerId;
+            this.byEmployer = byEmployer;
+        }
+    }
+
+    public static final class Image {
+        public final String type;
+        public final byte[] bytes;
+
+        Image(String type, byte[] bytes) {
+            this.type = type;
+            this.bytes = bytes;
+        }
+    }
+
+    /** By user id. */
+    public final Map<String, User> users = new LinkedHashMap<>();
+    /** accountKey(countryCode, mobile) → user id. */
+    public final Map<String, String> accounts = new HashMap<>();
+    /** accountKey → the code last texted, until it is used. */
+    public final Map<String, String> pendingCodes = new HashMap<>();
+    public final Map<String, JobseekerProfile> jobseekers = new LinkedHashMap<>();
+    public final Map<String, EmployerProfile> employers = new LinkedHashMap<>();
+    public final List<Block> blocks = new ArrayList<>();
+    /** Served at /images/&lt;name&gt;. */
+    public final Map<String, Image> images = new HashMap<>();
+
+    private final Map<String, Integer> counters = new HashMap<>();
+    final Random random = new Random();
+
+    /** Numeric ids, one sequence per kind, e.g. nextId("user", 1) → "1", "2", ... */
+    public String nextId(String kind, int first) {
+        int next = counters.getOrDefault(kind, first);
+        counters.put(kind, next + 1);
+        return Integer.toString(next);
+    }
+
+    public static String accountKey(String countryCode, String mobile) {
+        return countryCode.replace("+", "").trim() + ":" + mobile.trim();
+    }
+
+    public User userByMobile(String countryCode, String mobile) {
+        String id = accounts.get(accountKey(countryCode, mobile));
+        return id == null ? null : users.get(id);
+    }
+
+    /** The account of +countryCode mobile, created (unverified) if new. */
+    public User account(String countryCode, String mobile) {
+        User user = userByMobile(countryCode, mobile);
+        if (user == null) {
+            user = new User(nextId("user", 1), countryCode, mobile);
+            users.put(user.id, user);
+            accounts.put(accountKey(countryCode, mobile), user.id);
+        }
+        return user;
+    }
+
+    /** A new random auth code (32 hex digits). */
+    String newAuthCode() {
+        StringBuilder code = new StringBuilder();
+        for (int i = 0; i < 32; i++) code.append(Integer.toHexString(random.nextInt(16)));
+        return code.toString();
+    }
+
+    public JobseekerProfile addJobseekerProfile(User user, Map<String, String> fields) {
+        JobseekerProfile profile = new JobseekerProfile(nextId("jobseeker", 1001), user.id);
+        if (fields != null) profile.fields.putAll(fields);
+        jobseekers.put(profile.id, profile);
+        user.jobseekerProfileId = profile.id;
+        if (user.defaultType == null) user.defaultType = "jobseeker";
+        return profile;
+    }
+
+    public EmployerProfile addEmployerProfile(User user, Map<String, String> fields) {
+        EmployerProfile profile = new EmployerProfile(nextId("employer", 5001), user.id);
+        if (fields != null) profile.fields.putAll(fields);
+        employers.put(profile.id, profile);
+        user.employerProfileId = profile.id;
+        if (user.defaultType == null) user.defaultType = "employer";
+        return profile;
+    }
+
+    public Block findBlock(String employerId, String jobseekerId, boolean byEmployer) {
+        for (Block block : blocks) {
+            if (block.employerId.equals(employerId) && block.jobseekerId.equals(jobseekerId)
+                    && block.byEmployer == byEmployer) {
+                return block;
+            }
+        }
+        return null;
+    }
+
+    public Block addBlock(String employerId, String jobseekerId, boolean byEmployer) {
+        Block block = findBlock(employerId, jobseekerId, byEmployer);
+        if (block == null) {
+            block = new Block(employerId, jobseekerId, byEmployer);
+            blocks.add(block);
+        }
+        return block;
+    }
+
+    /**
+     * Stores an uploaded image given as a data: URI ("data:image/jpeg;base64,...") and returns its
+     * name under /images/; null when the text is not such a URI.
+     */
+    public String saveImage(String dataUri) {
+        if (dataUri == null || !dataUri.startsWith("data:") || !dataUri.contains(";base64,")) return null;
+        int comma = dataUri.indexOf(";base64,");
+        String type = dataUri.substring(5, comma);
+        byte[] bytes = Base64.getMimeDecoder().decode(dataUri.substring(comma + 8));
+        String extension = type.startsWith("image/") ? type.substring(6) : "bin";
+        String name = nextId("image", 1) + "." + extension;
+        images.put(name, new Image(type.isEmpty() ? "application/octet-stream" : type, bytes));
+        return name;
+    }
+}
