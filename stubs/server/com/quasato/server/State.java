@@ -75,6 +75,10 @@ public final class State {
         public final Map<String, String> fields = new LinkedHashMap<>();
         /** New-application alerts on/off (the app's acceptNotification "1"/"0"). */
         public boolean alertsOn = true;
+        /** Ad credits left and used; a time plan instead lets ads be posted until validTill. */
+        public int creditsAvail;
+        public int creditsUsed;
+        public long validTill;
         public final long created = System.currentTimeMillis();
 
         EmployerProfile(String id, String userId) {
@@ -108,6 +112,46 @@ public final class State {
         }
     }
 
+    /**
+     * A job ad of an employer profile, its fields as the app reads them back (getViewAd): job_title,
+     * job_desc, employer_email, gender ("m", "f", "m,f"), nationality (id, "0" = any),
+     * industry_type (id), city_id and country_id (the job's, csv ids), location_type (codes
+     * "1,2,3": local, all in the job's countries, overseas), interested_city,
+     * interested_country (csv ids), advert_image_file, advert_audio_file, advert_video_file
+     * (URLs or ""), advert_image_caption.
+     */
+    public static final class Ad {
+        public final String id;
+        public final String employerId;
+        public final Map<String, String> fields = new LinkedHashMap<>();
+        /** Deactivated ads stay listed under the Inactive tab. */
+        public boolean active = true;
+        public final long created = System.currentTimeMillis();
+
+        Ad(String id, String employerId) {
+            this.id = id;
+            this.employerId = employerId;
+        }
+    }
+
+    /** An ad delivered to a jobseeker's inbox. */
+    public static final class JobMail {
+        public final String id;
+        public final String jobseekerId;
+        public final String adId;
+        public boolean read;
+        public boolean deleted;
+        /** "", "Applied" or "Shortlisted". */
+        public String applicationStatus = "";
+        public final long created = System.currentTimeMillis();
+
+        JobMail(String id, String jobseekerId, String adId) {
+            this.id = id;
+            this.jobseekerId = jobseekerId;
+            this.adId = adId;
+        }
+    }
+
     public static final class Image {
         public final String type;
         public final byte[] bytes;
@@ -127,6 +171,8 @@ public final class State {
     public final Map<String, JobseekerProfile> jobseekers = new LinkedHashMap<>();
     public final Map<String, EmployerProfile> employers = new LinkedHashMap<>();
     public final List<Block> blocks = new ArrayList<>();
+    public final Map<String, Ad> ads = new LinkedHashMap<>();
+    public final Map<String, JobMail> jobMails = new LinkedHashMap<>();
     /** Served at /images/&lt;name&gt;. */
     public final Map<String, Image> images = new HashMap<>();
 
@@ -202,6 +248,28 @@ public final class State {
             blocks.add(block);
         }
         return block;
+    }
+
+    public Ad addAd(EmployerProfile employer, Map<String, String> fields) {
+        Ad ad = new Ad(nextId("ad", 101), employer.id);
+        ad.fields.putAll(fields);
+        ads.put(ad.id, ad);
+        return ad;
+    }
+
+    public JobMail addJobMail(String jobseekerId, Ad ad) {
+        JobMail mail = new JobMail(nextId("jobmail", 1), jobseekerId, ad.id);
+        jobMails.put(mail.id, mail);
+        return mail;
+    }
+
+    /** Takes one credit for an ad, or lets a valid time plan post it; false when neither can. */
+    public boolean takeCredit(EmployerProfile employer) {
+        if (employer.validTill > System.currentTimeMillis()) return true;
+        if (employer.creditsAvail <= 0) return false;
+        employer.creditsAvail--;
+        employer.creditsUsed++;
+        return true;
     }
 
     /**

@@ -46,6 +46,7 @@ import com.quasato.android.utility.PrefManager;
 import com.quasato.android.utility.RequestCompletionInterface;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -451,7 +452,7 @@ AbsListView.MultiChoiceModeListener
 		PrefManager.editor.putString("jobCountryId", countrySelected);
 		
 		// jobcityId is stored either way; an empty selection shows "Select" on the ad form.
-		if(cityLocationIds.length()>1)
+		if(cityLocationIds.length()>0)
 		{
 			Log.d("Shank", "jobcityId:"+cityLocationIds);
 			Create_Edit_Ads_InEmployer_Activity.EmpAdsJobseekerLocationsSelected.setText("Select");
@@ -557,9 +558,8 @@ AbsListView.MultiChoiceModeListener
 	              int indx=cities.indexOf("/");
 	              cities=cities.substring(0, indx);
 	              
-	              // The duplicate test checks for the name anywhere in the joined comma string,
-	              // not for a whole entry.
-	              if(cityLocationName.contains(cities)==false)
+	              // The duplicate test compares the name with each chosen entry.
+	              if(Arrays.asList(cityLocationName.split(",")).contains(cities)==false)
 	              {
 	            	  inputSearch.setText("");
 	            	  
@@ -609,7 +609,7 @@ AbsListView.MultiChoiceModeListener
                  	int indx=cities.indexOf("/");
                  	cities=cities.substring(0, indx);
                  
-                 	if(cityLocationName.contains(cities)==false)
+                 	if(Arrays.asList(cityLocationName.split(",")).contains(cities)==false)
 	              {
 	            	  
 	            	  

@@ -605,7 +605,7 @@ public class JobPosting_InEmployer_Activity extends Dashboard_InEmployer_MainAct
 					// Only a credits value of exactly "0" blocks posting with the buy prompt. An
 					// empty value, meaning credits are not loaded yet, goes straight to the
 					// editor.
-					if (credits.length() > 0 && Integer.parseInt(credits) == 0) {
+					if ("0".equals(expiry_plan) && credits.length() > 0 && Integer.parseInt(credits) == 0) {
 
 						if (Integer.parseInt(credits) == 0) {
 							new SweetAlertDialog(JobPosting_InEmployer_Activity.this,

@@ -53,6 +53,7 @@ import com.quasato.android.utility.MultiSelectionSpinner;
 import com.quasato.android.utility.PrefManager;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -1304,9 +1305,9 @@ public class Location_Selection_InEmployer_Activity extends AppCompatActivity im
 					myCity = city_IDList[pos];
 					cities = cityNameList[pos];
 
-					// A name already present in the joined selection string is refused with a
-					// toast rather than added twice.
-					if (!cityLocationName.contains(cities)) {
+					// A name already among the selected entries is refused with a toast rather
+					// than added twice.
+					if (!Arrays.asList(cityLocationName.split(",")).contains(cities)) {
 
 						JobSeekersCityinputSearch.setText("");
 
@@ -1333,16 +1334,16 @@ public class Location_Selection_InEmployer_Activity extends AppCompatActivity im
 
 				}
 			} else {
-				// While searching, pos indexes the filtered rows. The clicked name is taken from
-				// mMatchinList, and its id is found by scanning the full list by name, ignoring
+				// While searching, pos indexes the filtered rows. The clicked name is the tapped
+				// row's text, and its id is found by scanning the full list by name, ignoring
 				// case.
 				for (int i = 0; i < cityNameList.length; i++) {
-					if (cityNameList[i].equalsIgnoreCase(mMatchinList[pos])) {
+					if (cityNameList[i].equalsIgnoreCase((String) arg0.getItemAtPosition(pos))) {
 
 						myCity = city_IDList[i];
 						cities = cityNameList[i];
 
-						if (!cityLocationName.contains(cities)) {
+						if (!Arrays.asList(cityLocationName.split(",")).contains(cities)) {
 
 							JobSeekersCityinputSearch.setText("");
 							if (cityLocationName.length() > 1) {
@@ -1376,7 +1377,7 @@ public class Location_Selection_InEmployer_Activity extends AppCompatActivity im
 					myCountry = country_IDList[pos];
 					countries = countryNameList[pos];
 
-					if (!countryLocationName.contains(countries)) {
+					if (!Arrays.asList(countryLocationName.split(",")).contains(countries)) {
 
 						OverseasinputSearch.setText("");
 
@@ -1400,12 +1401,12 @@ public class Location_Selection_InEmployer_Activity extends AppCompatActivity im
 				}
 			} else {
 				for (int i = 0; i < countryNameList.length; i++) {
-					if (countryNameList[i].equalsIgnoreCase(mMatchinCountryList[pos])) {
+					if (countryNameList[i].equalsIgnoreCase((String) arg0.getItemAtPosition(pos))) {
 
 						myCountry = country_IDList[i];
 						countries = countryNameList[i];
 
-						if (!countryLocationName.contains(countries)) {
+						if (!Arrays.asList(countryLocationName.split(",")).contains(countries)) {
 
 							OverseasinputSearch.setText("");
 							if (countryLocationName.length() > 1) {
