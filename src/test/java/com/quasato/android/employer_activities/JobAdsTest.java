@@ -8,20 +8,30 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.quasato.android.AppTest;
 import com.quasato.android.R;
+import com.quasato.android.database.SqliteDataHelper;
+import com.quasato.android.utility.PrefManager;
 import com.quasato.server.State;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 public class JobAdsTest extends AppTest {
 
@@ -81,6 +91,213 @@ public class JobAdsTest extends AppTest {
         assertEquals("0", list.getStringExtra("TAB"));
     }
 
+    @Test
+    public void theAdsListShowsTabsAndCountsAndOpensReusesAndDeactivatesAds() {
+        State.JobseekerProfile asha = seeker("9800000021", "Asha", "2", "356", "f", "2");
+        State.EmployerProfile acme = employer(signedIn("9800000020"), "Acme");
+        acme.creditsAvail = 3;
+        State.Ad old = ad(acme, "Driver", "1");
+        old.active = false;
+        State.Ad nurse = ad(acme, "Nurse", "2");
+        State.Ad cook = ad(acme, "Cook", "2");
+        server.state().addJobMail(asha.id, nurse).applicationStatus = "Shortlisted";
+
+        JobPosting_InEmployer_Activity screen = open(JobPosting_InEmployer_Activity.class, new Intent().putExtra("TAB", "0"));
+        waitFor(() -> screen.findViewById(R.id.emp_ads_list) != null);
+        assertEquals("Available credits : 3", text(screen, R.id.AvailabelCredits));
+        SwipeMenuListView list = (SwipeMenuListView) screen.findViewById(R.id.emp_ads_list);
+        assertEquals(2, list.getChildCount());
+        assertEquals("Nurse", text(list.getChildAt(1), R.id.jobseekerinbox_companyName));
+        assertEquals("1", text(list.getChildAt(1), R.id.total_jobs_applied));
+        assertEquals(" 1", text(list.getChildAt(1), R.id.total_jobs_shortlisted));
+
+        tap(list, 1);
+        Intent view = waitForNext(screen);
+        assertEquals(Ads_View_InEmployer_Activity.class.getName(), view.getComponent().getClassName());
+        assertEquals("Nurse", view.getStringExtra("jobPreviewTitle"));
+        assertEquals("2", view.getStringExtra("city_id"));
+
+        swipeAndTap(list, 0, 0);
+        Intent reuse = waitForNext(screen);
+        assertEquals("2", reuse.getStringExtra("AD"));
+        Create_Edit_Ads_InEmployer_Activity editor = open(Create_Edit_Ads_InEmployer_Activity.class, reuse);
+        assertEquals("Cook", text(editor, R.id.EmpAdsTitleEditText));
+        assertEquals("Pune", text(editor, R.id.EmpAdsLocationsSelected));
+
+        swipeAndTap(list, 0, 1);
+        waitFor(() -> !cook.active);
+        JobPosting_InEmployer_Activity again = open(JobPosting_InEmployer_Activity.class, waitForNext(screen));
+        waitFor(() -> again.findViewById(R.id.emp_ads_list) != null);
+        again.findViewById(R.id.SelectAllCheckBox).performClick();
+        again.myMode.getMenu().performIdentifierAction(R.id.action_deActivate_ads, 0);
+        tapDialog(true);
+        waitFor(() -> !nurse.active);
+    }
+
+    @Test
+    public void withoutCreditsPlusAsksToBuyAndPostingIsRefused() {
+        State.EmployerProfile acme = employer(signedIn("9800000030"), "Acme");
+        ad(acme, "Nurse", "2");
+
+        JobPosting_InEmployer_Activity screen = open(JobPosting_InEmployer_Activity.class, new Intent().putExtra("TAB", "0"));
+        waitFor(() -> screen.findViewById(R.id.emp_ads_list) != null);
+        assertEquals("Available credits : 0", text(screen, R.id.AvailabelCredits));
+        screen.onOptionsItemSelected(new RoboMenuItem(R.id.action_add_ads));
+        assertTrue(dialogText().startsWith("Oops, you don't have sufficient credits"));
+        tapDialog(true);
+        assertEquals(Home_InEmployer_Activity.class.getName(), next(screen).getComponent().getClassName());
+
+        post("jobcityId", "2", "jsklocationCheckBox", "1");
+        waitFor(() -> dialogText().startsWith("Oops, you don't have sufficient credits"));
+        assertEquals(1, server.state().ads.size());
+    }
+
+    @Test
+    public void aValidTimePlanPostsWithoutCreditsAndPlusOpensTheEditor() {
+        State.EmployerProfile acme = employer(signedIn("9800000040"), "Acme");
+        acme.validTill = System.currentTimeMillis() + 86400000L;
+        ad(acme, "Nurse", "2");
+
+        JobPosting_InEmployer_Activity screen = open(JobPosting_InEmployer_Activity.class, new Intent().putExtra("TAB", "0"));
+        waitFor(() -> screen.findViewById(R.id.emp_ads_list) != null);
+        assertTrue(text(screen, R.id.AvailabelCredits).startsWith("Valid till : "));
+        screen.onOptionsItemSelected(new RoboMenuItem(R.id.action_add_ads));
+        assertEquals("0", next(screen).getStringExtra("AD"));
+
+        post("jobcityId", "2", "jsklocationCheckBox", "1");
+        waitFor(() -> server.state().ads.size() == 2);
+        assertEquals(0, acme.creditsAvail);
+    }
+
+    @Test
+    public void jobseekersAreReachedByPlaceNationalityGenderAndIndustry() {
+        State.JobseekerProfile pune = seeker("9800000051", "A", "2", "356", "f", "2");
+        State.JobseekerProfile mumbai = seeker("9800000052", "B", "1", "356", "f", "2");
+        State.JobseekerProfile dubai = seeker("9800000053", "C", "18", "784", "f", "2");
+        State.JobseekerProfile london = seeker("9800000054", "D", "27", "826", "f", "2");
+        seeker("9800000055", "E", "2", "356", "m", "2");
+        seeker("9800000056", "F", "2", "356", "f", "3");
+        State.JobseekerProfile other = seeker("9800000057", "G", "2", "356", "f", "2");
+        other.fields.put("nationality", "2");
+        State.EmployerProfile acme = employer(signedIn("9800000050"), "Acme");
+        acme.creditsAvail = 5;
+
+        String[][] targeting = {
+                {"jsklocationCheckBox", "1"},
+                {"jsklocationCheckBox", "2", "jskcityId", "1"},
+                {"jsklocationCheckBox", "3", "jskcountryId", "784"},
+                {"jsklocationCheckBox", "3"},
+                {"jsklocationCheckBox", "2", "adNationlityId", "2"}};
+        for (String[] prefs : targeting) {
+            int posted = server.state().ads.size();
+            pref("jskcityId", "");
+            pref("jskcountryId", "");
+            pref("adNationlityId", "0");
+            String[] all = Arrays.copyOf(prefs, prefs.length + 4);
+            System.arraycopy(new String[]{"jobcityId", "2", "EmpAdCreateIndustryTypeId", "2"}, 0, all, prefs.length, 4);
+            post(all);
+            waitFor(() -> server.state().ads.size() == posted + 1 && "Good job!".equals(dialogTitle()));
+        }
+        waitFor(() -> server.state().jobMails.size() == 7);
+        String[][] reached = {{pune.id, other.id}, {mumbai.id}, {dubai.id}, {dubai.id, london.id}, {other.id}};
+        int i = 0;
+        for (State.Ad ad : server.state().ads.values()) {
+            List<String> to = new ArrayList<>();
+            for (State.JobMail mail : server.state().jobMails.values()) {
+                if (mail.adId.equals(ad.id)) to.add(mail.jobseekerId);
+            }
+            assertEquals(Arrays.asList(reached[i++]), to);
+        }
+    }
+
+    @Test
+    public void pickersCompareWholeNamesAndTakeTheTappedRow() {
+        employer(signedIn("9800000060"), "Acme");
+        SqliteDataHelper db = new SqliteDataHelper(RuntimeEnvironment.getApplication()).open();
+        db.insertNationality("1", "Indian", "356");
+        db.insertNationality("2", "British", "826");
+        Create_Edit_Ads_InEmployer_Activity editor = open(Create_Edit_Ads_InEmployer_Activity.class,
+                new Intent().putExtra("AD", "0"));
+
+        editor.findViewById(R.id.EmpAdsLocationsSelected).performClick();
+        Get_Location_OfJob_Activity cities = open(Get_Location_OfJob_Activity.class, next(editor));
+        search(cities, R.id.inputSearch, R.id.list_view, "bengal", 1, 0);
+        cities.onOptionsItemSelected(new RoboMenuItem(R.id.action_ad_create_done));
+        assertEquals("Bengaluru", text(editor, R.id.EmpAdsLocationsSelected));
+        editor.findViewById(R.id.EmpAdsLocationsSelected).performClick();
+        cities = open(Get_Location_OfJob_Activity.class, next(editor));
+        search(cities, R.id.inputSearch, R.id.list_view, "delhi", 2, 1);
+        search(cities, R.id.inputSearch, R.id.list_view, "delhi", 2, 0);
+        cities.onOptionsItemSelected(new RoboMenuItem(R.id.action_ad_create_done));
+        assertEquals("Bengaluru,New Delhi,Delhi", text(editor, R.id.EmpAdsLocationsSelected));
+        assertEquals("7,6,5", PrefManager.sharedPreferences.getString("jobcityId", ""));
+
+        pref("jobcityId", "7");
+        editor.findViewById(R.id.EmpAdsJobseekerLocationsSelected).performClick();
+        Location_Selection_InEmployer_Activity targets = open(Location_Selection_InEmployer_Activity.class, next(editor));
+        targets.AllJobseekersCheckBox.performClick();
+        tapDialog(true);
+        search(targets, R.id.JobSeekersCityinputSearch, R.id.JobSeekerslist_view, "del", 2, 1);
+        search(targets, R.id.JobSeekersCityinputSearch, R.id.JobSeekerslist_view, "del", 2, 0);
+        targets.OverseasJobseekersCheckBox.performClick();
+        tapDialog(true);
+        search(targets, R.id.OverseasinputSearch, R.id.Overseaslist_view, "king", 1, 0);
+        targets.onOptionsItemSelected(new RoboMenuItem(R.id.action_ad_create_done));
+        assertEquals("6,5", PrefManager.sharedPreferences.getString("jskcityId", ""));
+        assertEquals("826", PrefManager.sharedPreferences.getString("jskcountryId", ""));
+
+        editor.findViewById(R.id.EmpAdsJobseekerNationalitySelected).performClick();
+        Nationality_InEmployer_Activity nationality = open(Nationality_InEmployer_Activity.class, next(editor));
+        search(nationality, R.id.inputSearch, R.id.list_view, "brit", 1, 0);
+        assertEquals("2", PrefManager.sharedPreferences.getString("adNationlityId", ""));
+        assertEquals("British", text(editor, R.id.EmpAdsJobseekerNationalitySelected));
+    }
+
+    /** Types text into a picker's search box, waits for rows results and taps row position. */
+    private static void search(Activity picker, int box, int listId, String text, int rows, int position) {
+        type(picker, box, text);
+        ListView list = (ListView) picker.findViewById(listId);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
+        tap(list, position);
+    }
+
+    /** Sets the targeting prefs (name, value, ...), opens the preview of an ad and posts it. */
+    private void post(String... prefs) {
+        for (int i = 0; i < prefs.length; i += 2) pref(prefs[i], prefs[i + 1]);
+        Intent ad = new Intent().putExtra("totalRecipient", "This ad goes to: jobseekers.");
+        for (String extra : new String[]{"jobPreviewLocations", "jobIndustryType", "jobLocalImageURI",
+                "jobPreviewAudio", "jobPreviewVideo", "jobLocation", "company_name", "company_website", "caption"}) {
+            ad.putExtra(extra, "");
+        }
+        ad.putExtra("jobPreviewTitle", "Nurse").putExtra("jobDiscription", "Night shifts")
+                .putExtra("employer_email", "jobs@acme.example").putExtra("gender", "f");
+        Ads_Preview_InEmployers_Activity preview = open(Ads_Preview_InEmployers_Activity.class, ad);
+        preview.onOptionsItemSelected(new RoboMenuItem(R.id.action_ad_create_done));
+        tapDialog(true);
+    }
+
+    private State.Ad ad(State.EmployerProfile employer, String title, String cities) {
+        Map<String, String> fields = new HashMap<>();
+        for (String field : new String[]{"job_desc", "employer_email", "industry_type", "advert_image_file",
+                "advert_audio_file", "advert_video_file", "interested_city", "interested_country",
+                "advert_image_caption"}) {
+            fields.put(field, "");
+        }
+        fields.put("job_title", title);
+        fields.put("city_id", cities);
+        fields.put("location_type", "1");
+        fields.put("nationality", "0");
+        fields.put("gender", "m,f");
+        synchronized (server.state()) {
+            return server.state().addAd(employer, fields);
+        }
+    }
+
+    private static Intent waitForNext(Activity screen) {
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        return next(screen);
+    }
+
     private State.JobseekerProfile seeker(String mobile, String name, String city, String country,
             String gender, String industry) {
         State.JobseekerProfile profile = jobseeker(signedIn(mobile), name);
@@ -97,7 +314,11 @@ public class JobAdsTest extends AppTest {
     }
 
     private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static void tap(ListView list, int position) {
@@ -105,14 +326,18 @@ public class JobAdsTest extends AppTest {
     }
 
     private static String dialogText() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.content_text))
-                .getText().toString();
+        return dialog(cn.pedant.SweetAlert.R.id.content_text);
     }
 
     private static String dialogTitle() {
+        return dialog(cn.pedant.SweetAlert.R.id.title_text);
+    }
+
+    /** A text of the last dialog shown, "" when it has no such view. */
+    private static String dialog(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView title = dialog == null ? null : (TextView) dialog.findViewById(cn.pedant.SweetAlert.R.id.title_text);
-        return title == null ? null : title.getText().toString();
+        TextView text = dialog == null ? null : (TextView) dialog.findViewById(id);
+        return text == null ? "" : text.getText().toString();
     }
 
     private static void tapDialog(boolean confirm) {
