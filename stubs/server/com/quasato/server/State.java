@@ -1,10 +1,13 @@
 package com.quasato.server;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 
@@ -75,6 +78,13 @@ public final class State {
         public final Map<String, String> fields = new LinkedHashMap<>();
         /** New-application alerts on/off (the app's acceptNotification "1"/"0"). */
         public boolean alertsOn = true;
+        /** Credit plan: ads that may still be posted, and ads posted on credits. */
+        public int creditsAvail;
+        public int creditsUsed;
+        /** The app's expiry_plan: 0 = credit plan; 1 = time plan, any number of ads until expiryDate. */
+        public int expiryPlan;
+        /** End of the time plan (millis); 0 when none was bought. */
+        public long expiryDate;
         public final long created = System.currentTimeMillis();
 
         EmployerProfile(String id, String userId) {
@@ -92,6 +102,21 @@ public final class State {
             if (logo.isEmpty() || logo.startsWith("http")) return logo;
             return fields.getOrDefault("image_url", "") + logo;
         }
+
+        /** Whether a time plan is in force now. */
+        public boolean onTimePlan() {
+            return expiryPlan != 0 && expiryDate > System.currentTimeMillis();
+        }
+
+        /** The app's expiry_date / "Valid till" text, e.g. "05 Mar 2026"; "" when none. */
+        public String validTill() {
+            return expiryDate == 0 ? "" : new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(new Date(expiryDate));
+        }
+
+        /** What the app shows as available credits: the count on a credit plan, else validTill(). */
+        public String creditsLabel() {
+            return expiryPlan == 0 ? Integer.toString(creditsAvail) : validTill();
+        }
     }
 
     /** One side blocking the other; byEmployer tells who blocked whom. */
@@ -105,6 +130,42 @@ public final class State {
             this.employerId = employerId;
             this.jobseekerId = jobseekerId;
             this.byEmployer = byEmployer;
+        }
+    }
+
+    /**
+     * A credit scheme on sale: a credit scheme adds its credits (its days are only shown), a time
+     * plan (timePlan) gives its days of unlimited ads. Prices in INR.
+     */
+    public static final class Scheme {
+        public final String id;
+        public final int credits;
+        public final int days;
+        public final String amount;
+        public final boolean timePlan;
+
+        Scheme(String id, int credits, int days, String amount, boolean timePlan) {
+            this.id = id;
+            this.credits = credits;
+            this.days = days;
+            this.amount = amount;
+            this.timePlan = timePlan;
+        }
+    }
+
+    /** A purchase this server started (buyCredits); credited at most once, on a paid result. */
+    public static final class Purchase {
+        public final String trackId;
+        public final String employerId;
+        public final Scheme scheme;
+        /** The gateway's transaction id once credited, else null. */
+        public String tranId;
+        public final long created = System.currentTimeMillis();
+
+        Purchase(String trackId, String employerId, Scheme scheme) {
+            this.trackId = trackId;
+            this.employerId = employerId;
+            this.scheme = scheme;
         }
     }
 
@@ -127,6 +188,14 @@ public final class State {
     public final Map<String, JobseekerProfile> jobseekers = new LinkedHashMap<>();
     public final Map<String, EmployerProfile> employers = new LinkedHashMap<>();
     public final List<Block> blocks = new ArrayList<>();
+    /** The four schemes on sale, in the order the credits screen shows them (the last a top-up). */
+    public final List<Scheme> schemes = List.of(
+            new Scheme("1", 5, 30, "499", false),
+            new Scheme("2", 15, 90, "1299", false),
+            new Scheme("3", 0, 30, "2999", true),
+            new Scheme("4", 1, 0, "119", false));
+    /** By track id. */
+    public final Map<String, Purchase> purchases = new LinkedHashMap<>();
     /** Served at /images/&lt;name&gt;. */
     public final Map<String, Image> images = new HashMap<>();
 
@@ -202,6 +271,47 @@ public final class State {
             blocks.add(block);
         }
         return block;
+    }
+
+    public Scheme scheme(String id) {
+        for (Scheme scheme : schemes) {
+            if (scheme.id.equals(id)) return scheme;
+        }
+        return null;
+    }
+
+    /** Starts a purchase of the scheme for the employer, under a new track id. */
+    public Purchase startPurchase(EmployerProfile employer, Scheme scheme) {
+        Purchase purchase = new Purchase("SHANK" + nextId("purchase", 100001), employer.id, scheme);
+        purchases.put(purchase.trackId, purchase);
+        return purchase;
+    }
+
+    /**
+     * Gives the employer a paid scheme: its credits (a credit plan again once a time plan has run
+     * out), or a time plan of its days from now or from the end of the plan in force.
+     */
+    public void addScheme(EmployerProfile employer, Scheme scheme) {
+        if (scheme.timePlan) {
+            long from = Math.max(System.currentTimeMillis(), employer.expiryDate);
+            employer.expiryDate = from + scheme.days * 86_400_000L;
+            employer.expiryPlan = 1;
+        } else {
+            employer.creditsAvail += scheme.credits;
+            if (!employer.onTimePlan()) employer.expiryPlan = 0;
+        }
+    }
+
+    /**
+     * Takes what posting one ad costs: nothing while a time plan is in force, else one available
+     * credit. False (nothing taken) when the employer has neither.
+     */
+    public boolean takeCredit(EmployerProfile employer) {
+        if (employer.onTimePlan()) return true;
+        if (employer.creditsAvail <= 0) return false;
+        employer.creditsAvail--;
+        employer.creditsUsed++;
+        return true;
     }
 
     /**
