@@ -3,9 +3,7 @@ package com.quasato.server;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -23,9 +21,9 @@ import java.util.Set;
  *   or URLs) → jobId; takes one credit, or needs a valid time plan, else refused (402).
  * jobNotify (jobId) → the ad is put in the inbox of every jobseeker whose profile matches its
  *   targeting (matches) and who has not blocked the employer; recipients = how many.
- * getAdsList (page, 50 a page, newest first) → creditsAvail (a count, or the plan's end date),
- *   expiry_plan ("0" credits, "1" time plan), data: [{job_title, appliedJs, shortlistedJs, id,
- *   created_dt, job_status "Active"/"Inactive"}]; data [] when none.
+ * getAdsList (page, 50 a page, newest first) → creditsAvail (EmployerProfile.creditsLabel()),
+ *   expiry_plan, data: [{job_title, appliedJs, shortlistedJs, id, created_dt, job_status
+ *   "Active"/"Inactive"}]; data [] when none.
  * getViewAd (jobId) → data: the ad's fields (State.Ad) with job_status and created_dt.
  * deleteAds (jobId: one id or several joined with ",") → the ads are deactivated.
  */
@@ -122,11 +120,8 @@ public class Ads implements Endpoints {
                 data.put(row);
             }
             JSONObject reply = ShankServer.ok(data.length() == 0 ? "No more ads" : data.length() + " ads");
-            boolean plan = employer.validTill > 0;
-            ShankServer.put(reply, "expiry_plan", plan ? "1" : "0");
-            ShankServer.put(reply, "creditsAvail", plan
-                    ? new SimpleDateFormat("dd MMM yyyy").format(new Date(employer.validTill))
-                    : "" + employer.creditsAvail);
+            ShankServer.put(reply, "expiry_plan", "" + employer.expiryPlan);
+            ShankServer.put(reply, "creditsAvail", employer.creditsLabel());
             return ShankServer.put(reply, "data", data);
         });
         server.on("getViewAd", call -> {

@@ -14,12 +14,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baoyz.swipemenulistview.SwipeMenuListView;
+import com.citrus.sdk.ui.utils.CitrusFlowManager;
 import com.quasato.android.AppTest;
 import com.quasato.android.R;
 import com.quasato.android.database.SqliteDataHelper;
 import com.quasato.android.utility.PrefManager;
 import com.quasato.server.State;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
@@ -35,16 +37,21 @@ import java.util.Map;
 
 public class JobAdsTest extends AppTest {
 
+    @After
+    public void unpaid() {
+        CitrusFlowManager.setTestPaymentResult(false);
+    }
+
     @Test
     public void anAdBoughtWithCreditsReachesTheMatchingJobseekers() throws Exception {
         State.JobseekerProfile asha = seeker("9800000011", "Asha", "2", "356", "f", "2");
         State.JobseekerProfile ravi = seeker("9800000012", "Ravi", "2", "356", "m", "2");
         State.JobseekerProfile meera = seeker("9800000013", "Meera", "1", "356", "f", "2");
         State.EmployerProfile acme = employer(signedIn("9800000010"), "Acme");
-        acme.creditsAvail = 2;
+        Activity_Emp_Select_Credits credits = buy(R.id.radiobutton4);
+        tapDialog(true);
 
-        Create_Edit_Ads_InEmployer_Activity editor = open(Create_Edit_Ads_InEmployer_Activity.class,
-                new Intent().putExtra("AD", "0"));
+        Create_Edit_Ads_InEmployer_Activity editor = open(Create_Edit_Ads_InEmployer_Activity.class, next(credits));
         type(editor, R.id.EmpAdsTitleEditText, "Nurse");
         type(editor, R.id.EmpReplyEmailIdEditText, "jobs@acme.example");
         type(editor, R.id.AdsEditTextView, "Night shifts");
@@ -81,7 +88,7 @@ public class JobAdsTest extends AppTest {
         assertEquals("Nurse", ad.fields.get("job_title"));
         assertEquals("f", ad.fields.get("gender"));
         assertTrue(ad.fields.get("advert_video_file").startsWith(server.baseUrl() + "/images/"));
-        assertEquals(1, acme.creditsAvail);
+        assertEquals(0, acme.creditsAvail);
         assertEquals(asha.id, server.state().jobMails.values().iterator().next().jobseekerId);
 
         waitFor(() -> "Good job!".equals(dialogTitle()));
@@ -138,6 +145,7 @@ public class JobAdsTest extends AppTest {
     public void withoutCreditsPlusAsksToBuyAndPostingIsRefused() {
         State.EmployerProfile acme = employer(signedIn("9800000030"), "Acme");
         ad(acme, "Nurse", "2");
+        CreditsTest.buy(credits(), R.id.radiobutton4);
 
         JobPosting_InEmployer_Activity screen = open(JobPosting_InEmployer_Activity.class, new Intent().putExtra("TAB", "0"));
         waitFor(() -> screen.findViewById(R.id.emp_ads_list) != null);
@@ -155,8 +163,8 @@ public class JobAdsTest extends AppTest {
     @Test
     public void aValidTimePlanPostsWithoutCreditsAndPlusOpensTheEditor() {
         State.EmployerProfile acme = employer(signedIn("9800000040"), "Acme");
-        acme.validTill = System.currentTimeMillis() + 86400000L;
         ad(acme, "Nurse", "2");
+        buy(R.id.radiobutton3);
 
         JobPosting_InEmployer_Activity screen = open(JobPosting_InEmployer_Activity.class, new Intent().putExtra("TAB", "0"));
         waitFor(() -> screen.findViewById(R.id.emp_ads_list) != null);
@@ -179,8 +187,8 @@ public class JobAdsTest extends AppTest {
         seeker("9800000056", "F", "2", "356", "f", "3");
         State.JobseekerProfile other = seeker("9800000057", "G", "2", "356", "f", "2");
         other.fields.put("nationality", "2");
-        State.EmployerProfile acme = employer(signedIn("9800000050"), "Acme");
-        acme.creditsAvail = 5;
+        employer(signedIn("9800000050"), "Acme");
+        buy(R.id.radiobutton1);
 
         String[][] targeting = {
                 {"jsklocationCheckBox", "1"},
@@ -251,6 +259,22 @@ public class JobAdsTest extends AppTest {
         search(nationality, R.id.inputSearch, R.id.list_view, "brit", 1, 0);
         assertEquals("2", PrefManager.sharedPreferences.getString("adNationlityId", ""));
         assertEquals("British", text(editor, R.id.EmpAdsJobseekerNationalitySelected));
+    }
+
+    /** The credits screen with its schemes loaded. */
+    private static Activity_Emp_Select_Credits credits() {
+        Activity_Emp_Select_Credits credits = open(Activity_Emp_Select_Credits.class);
+        waitFor(() -> "Top up".equals(text(credits, R.id.textview42)));
+        return credits;
+    }
+
+    /** Buys the scheme whose price is tapped, paid through the payment stand-in. */
+    private static Activity_Emp_Select_Credits buy(int price) {
+        Activity_Emp_Select_Credits credits = credits();
+        CitrusFlowManager.setTestPaymentResult(true);
+        CreditsTest.buy(credits, price);
+        waitFor(() -> dialogText().startsWith("Credit added"));
+        return credits;
     }
 
     /** Types text into a picker's search box, waits for rows results and taps row position. */
