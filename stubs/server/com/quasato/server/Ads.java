@@ -105,10 +105,10 @@ public class Ads implements Endpoints {
             JSONArray data = new JSONArray();
             for (State.Ad ad : ads.subList(Math.min(ads.size(), (page - 1) * PAGE), Math.min(ads.size(), page * PAGE))) {
                 int applied = 0, shortlisted = 0;
-                for (State.JobMail mail : call.state.jobMails.values()) {
-                    if (!mail.adId.equals(ad.id) || mail.applicationStatus.isEmpty()) continue;
+                for (State.Application application : call.state.applications.values()) {
+                    if (!application.adId.equals(ad.id)) continue;
                     applied++;
-                    if (mail.applicationStatus.equals("Shortlisted")) shortlisted++;
+                    if (application.status.equals("Shortlisted")) shortlisted++;
                 }
                 JSONObject row = new JSONObject();
                 ShankServer.put(row, "job_title", ad.fields.get("job_title"));

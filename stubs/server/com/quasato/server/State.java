@@ -191,21 +191,57 @@ public final class State {
         }
     }
 
-    /** An ad delivered to a jobseeker's inbox. */
+    /**
+     * A message in a jobseeker's inbox from an employer: an ad delivered to them (messageType "job",
+     * adId set) or a plain message ("other", with its own title and HTML desc).
+     */
     public static final class JobMail {
         public final String id;
         public final String jobseekerId;
+        public final String employerId;
+        /** The ad of a "job" message; "" for a plain one. */
         public final String adId;
+        public final String messageType;
+        public final String title;
+        public final String desc;
         public boolean read;
         public boolean deleted;
-        /** "", "Applied" or "Shortlisted". */
-        public String applicationStatus = "";
+        /** "Not Applied", "Applied" or "Shortlisted" for a job; "" for a plain message. */
+        public String applicationStatus;
         public final long created = System.currentTimeMillis();
 
-        JobMail(String id, String jobseekerId, String adId) {
+        JobMail(String id, String jobseekerId, String employerId, String adId, String messageType,
+                String title, String desc) {
             this.id = id;
             this.jobseekerId = jobseekerId;
+            this.employerId = employerId;
             this.adId = adId;
+            this.messageType = messageType;
+            this.title = title;
+            this.desc = desc;
+            this.applicationStatus = adId.isEmpty() ? "" : "Not Applied";
+        }
+    }
+
+    /** A jobseeker's application to an ad, in the employer's inbox. */
+    public static final class Application {
+        public final String id;
+        public final String employerId;
+        public final String jobseekerId;
+        public final String adId;
+        public final String coverNote;
+        /** "Applied" or "Shortlisted". */
+        public String status = "Applied";
+        public boolean read;
+        public boolean deleted;
+        public final long created = System.currentTimeMillis();
+
+        Application(String id, String employerId, String jobseekerId, String adId, String coverNote) {
+            this.id = id;
+            this.employerId = employerId;
+            this.jobseekerId = jobseekerId;
+            this.adId = adId;
+            this.coverNote = coverNote;
         }
     }
 
@@ -230,6 +266,7 @@ public final class State {
     public final List<Block> blocks = new ArrayList<>();
     public final Map<String, Ad> ads = new LinkedHashMap<>();
     public final Map<String, JobMail> jobMails = new LinkedHashMap<>();
+    public final Map<String, Application> applications = new LinkedHashMap<>();
     /** The four schemes on sale, in the order the credits screen shows them (the last a top-up). */
     public final List<Scheme> schemes = List.of(
             new Scheme("1", 5, 30, "499", false),
@@ -323,9 +360,25 @@ public final class State {
     }
 
     public JobMail addJobMail(String jobseekerId, Ad ad) {
-        JobMail mail = new JobMail(nextId("jobmail", 1), jobseekerId, ad.id);
+        return addMail(new JobMail(nextId("jobmail", 1), jobseekerId, ad.employerId, ad.id, "job",
+                ad.fields.get("job_title"), ad.fields.get("job_desc")));
+    }
+
+    /** A plain message ("other") from the employer to the jobseeker. */
+    public JobMail addMessage(String jobseekerId, String employerId, String title, String desc) {
+        return addMail(new JobMail(nextId("jobmail", 1), jobseekerId, employerId, "", "other", title, desc));
+    }
+
+    private JobMail addMail(JobMail mail) {
         jobMails.put(mail.id, mail);
         return mail;
+    }
+
+    public Application addApplication(JobseekerProfile jobseeker, Ad ad, String coverNote) {
+        Application application = new Application(nextId("application", 1), ad.employerId, jobseeker.id,
+                ad.id, coverNote);
+        applications.put(application.id, application);
+        return application;
     }
 
     public Scheme scheme(String id) {

@@ -140,18 +140,18 @@ public class JobPosting_InEmployer_Activity extends Dashboard_InEmployer_MainAct
 		myValue = intent.getExtras().getString("TAB");
 		String currentDateStr = PrefManager.sharedPreferences.getString(
 				"EMP_JOBS", "");
-		// EMP_JOBS holds the minute-of-hour, 0 to 59, written when the list was last fetched (see
+		// EMP_JOBS holds the time in milliseconds when the list was last fetched (see
 		// parseList(JSONObject)). An empty value means nothing is cached, so minutes stays -1 and
 		// the list is fetched.
 		long minutes = -1;
 
 		if (currentDateStr != null && currentDateStr.length() > 0) {
 			Date newDate = new Date();
-			long newTime = newDate.getMinutes();
+			long newTime = newDate.getTime();
 
 			long oldTime = Long.parseLong(currentDateStr
 					.toString());
-			minutes = (newTime - oldTime);
+			minutes = (newTime - oldTime) / 60000;
 		}
 
 		// use the cached list if it was stored within the last 10 minutes
@@ -1314,9 +1314,9 @@ public class JobPosting_InEmployer_Activity extends Dashboard_InEmployer_MainAct
 		inactive_count = previousinActiveCount;
 
 		PrefManager.LoadData(getApplicationContext());
-		// Only the minute-of-hour is saved, and onCreate compares it with the current minute.
+		// The time of this fetch is saved, and onCreate compares it with the current time.
 		PrefManager.editor.putString(
-				"EMP_JOBS", "" + currentDate.getMinutes());
+				"EMP_JOBS", "" + currentDate.getTime());
 		PrefManager.editor.putString(
 				"EMP_creditsAvail", ""
 						+ credits);

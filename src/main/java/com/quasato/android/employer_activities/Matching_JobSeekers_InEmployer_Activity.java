@@ -151,17 +151,16 @@ public class Matching_JobSeekers_InEmployer_Activity extends Dashboard_InEmploye
         String currentDateStr = PrefManager.sharedPreferences.getString("EMP_INBOX", "");
         Log.d("Shank", "currentDateStr:" + currentDateStr);
         // Stays -1 when EMP_INBOX is empty, which forces a network fetch. EMP_INBOX is cleared on
-        // refresh, delete, block, unblock and paging. Otherwise it holds the minute-of-hour (0–59)
-        // of the last fetch. Example: stored 12, now 15 gives 3, so the cache is used. Stored 58,
-        // now 2 gives -56, so the inbox is fetched again.
+        // refresh, delete, block, unblock and paging. Otherwise it holds the time of the last
+        // fetch in milliseconds, and minutes is the whole minutes since then.
         long minutes = -1;
 
         // Cached inbox is reused when it was stored within the last few minutes
         if (currentDateStr != null && currentDateStr.length() > 0) {
             Date newDate = new Date();
-            long newTime = newDate.getMinutes();
+            long newTime = newDate.getTime();
             long oldTime = Long.parseLong(currentDateStr);
-            minutes = newTime - oldTime;
+            minutes = (newTime - oldTime) / 60000;
             Log.d("Shank", "minutes:" + minutes);
 
         }
@@ -318,10 +317,12 @@ public class Matching_JobSeekers_InEmployer_Activity extends Dashboard_InEmploye
         mListView.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
             @Override
             public void onMenuItemClick(int position, SwipeMenu menu, int index) {
+                // The row is the one whose menu was tapped, opened by a swipe or by smoothOpenMenu.
+                myPosition = position;
+                emailId = inbox_id[position];
+                jobseekerId = inbox_jobseeker_id[position];
                 switch (index) {
                     case 0:
-                        // The row comes from the last onSwipeEnd, not from the position passed
-                        // here. Before any swipe it is -1 and the block/unblock item does nothing.
                         if (myPosition != -1) {
                             // "0" means not blocked, matching view type 0, which shows the block
                             // icon. Any other value sends the unblock request.
@@ -359,7 +360,7 @@ public class Matching_JobSeekers_InEmployer_Activity extends Dashboard_InEmploye
                         break;
 
                     case 1:
-                        // Deletes whatever emailId holds, which is the row last swiped or clicked.
+                        // Deletes the row whose menu was tapped.
                         currentEvent = 83;
 
                         if (networkUtils.checkNetwork(Matching_JobSeekers_InEmployer_Activity.this)) {
@@ -522,7 +523,7 @@ public class Matching_JobSeekers_InEmployer_Activity extends Dashboard_InEmploye
                 } else {
                     String s = inbox_app_status[selectEmailPos];
                     Intent viewMail = new Intent(this, Employer_Mail_View_Activity.class);
-                    viewMail.putExtra("jobId", jobId);
+                    viewMail.putExtra("jobId", inbox_job_id[selectEmailPos]);
                     viewMail.putExtra("emailTitle", inbox_title[selectEmailPos]);
                     viewMail.putExtra("emailDesc", inbox_email_dec[selectEmailPos]);
                     viewMail.putExtra("jobseekerId", inbox_jobseeker_id[selectEmailPos]);
@@ -791,9 +792,9 @@ public class Matching_JobSeekers_InEmployer_Activity extends Dashboard_InEmploye
         newcount = posts.length();
         count = previousCount + newcount;
         PrefManager.LoadData(getApplicationContext());
-        // Only the minute-of-hour is stored; onCreate compares it with the current minute to
-        // decide whether the cache is fresh.
-        PrefManager.editor.putString("EMP_INBOX", "" + currentDate.getMinutes());
+        // The time of this fetch; onCreate compares it with the current time to decide whether
+        // the cache is fresh.
+        PrefManager.editor.putString("EMP_INBOX", "" + currentDate.getTime());
         PrefManager.editor.putString("EMP_MAx_DATA", "" + newcount);
         PrefManager.editor.commit();
 

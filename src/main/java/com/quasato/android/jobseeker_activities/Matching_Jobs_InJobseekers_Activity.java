@@ -120,17 +120,16 @@ public class Matching_Jobs_InJobseekers_Activity extends Dashboard_In_Jobseekers
 
 		//Checking New Mails by Minutes
 		String currentDateStr=PrefManager.sharedPreferences.getString("JSK_INBOX", "");
-		// JSK_INBOX holds the minute-of-the-hour (0 to 59) of the last network fetch, not a full
-		// timestamp. The cached rows are reused when the current minute minus that value is 0 to
-		// 5; for example, stored 12 and now 15 gives 3, which uses the cache. An empty value,
-		// which refresh, delete, block and unblock all write, leaves minutes at -1 and forces a
-		// fetch. A non-numeric value makes Long.parseLong throw.
+		// JSK_INBOX holds the time in milliseconds of the last network fetch. The cached rows are
+		// reused when 0 to 5 whole minutes have passed since. An empty value, which refresh,
+		// delete, block and unblock all write, leaves minutes at -1 and forces a fetch. A
+		// non-numeric value makes Long.parseLong throw.
 		long minutes=-1;
 		if(currentDateStr!=null && currentDateStr.length()>0){
 			Date newDate = new Date();
-			long newTime = newDate.getMinutes();
+			long newTime = newDate.getTime();
 			long oldTime = Long.parseLong(currentDateStr);
-			minutes = newTime-oldTime;
+			minutes = (newTime-oldTime)/60000;
 			Log.d("ShankMinutes", String.valueOf(minutes));
 		}
 
@@ -523,8 +522,8 @@ public class Matching_Jobs_InJobseekers_Activity extends Dashboard_In_Jobseekers
 		Log.d("MatchJobsPreCount", String.valueOf(previousCount));
 		Log.d("MatchJobsNewCount", String.valueOf(newcount));
 		PrefManager.LoadData(getApplicationContext());
-		// Stored as minute-of-the-hour for the freshness check in onCreate.
-		PrefManager.editor.putString("JSK_INBOX", ""+currentDate.getMinutes());
+		// Stored as milliseconds for the freshness check in onCreate.
+		PrefManager.editor.putString("JSK_INBOX", ""+currentDate.getTime());
 		PrefManager.editor.putString("JSK_MAx_DATA", ""+newcount);
 		PrefManager.editor.commit();
 

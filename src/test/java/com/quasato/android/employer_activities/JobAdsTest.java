@@ -107,7 +107,7 @@ public class JobAdsTest extends AppTest {
         old.active = false;
         State.Ad nurse = ad(acme, "Nurse", "2");
         State.Ad cook = ad(acme, "Cook", "2");
-        server.state().addJobMail(asha.id, nurse).applicationStatus = "Shortlisted";
+        server.state().addApplication(asha, nurse, "").status = "Shortlisted";
 
         JobPosting_InEmployer_Activity screen = open(JobPosting_InEmployer_Activity.class, new Intent().putExtra("TAB", "0"));
         waitFor(() -> screen.findViewById(R.id.emp_ads_list) != null);
@@ -178,7 +178,7 @@ public class JobAdsTest extends AppTest {
     }
 
     @Test
-    public void jobseekersAreReachedByPlaceNationalityGenderAndIndustry() {
+    public void jobseekersAreReachedByPlaceNationalityGenderAndIndustryUnlessTheyBlockedTheEmployer() {
         State.JobseekerProfile pune = seeker("9800000051", "A", "2", "356", "f", "2");
         State.JobseekerProfile mumbai = seeker("9800000052", "B", "1", "356", "f", "2");
         State.JobseekerProfile dubai = seeker("9800000053", "C", "18", "784", "f", "2");
@@ -187,7 +187,9 @@ public class JobAdsTest extends AppTest {
         seeker("9800000056", "F", "2", "356", "f", "3");
         State.JobseekerProfile other = seeker("9800000057", "G", "2", "356", "f", "2");
         other.fields.put("nationality", "2");
-        employer(signedIn("9800000050"), "Acme");
+        State.JobseekerProfile blocking = seeker("9800000058", "H", "2", "356", "f", "2");
+        State.EmployerProfile acme = employer(signedIn("9800000050"), "Acme");
+        server.state().addBlock(acme.id, blocking.id, false);
         buy(R.id.radiobutton1);
 
         String[][] targeting = {

@@ -1,0 +1,180 @@
+package com.quasato.android.employer_activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.baoyz.swipemenulistview.SwipeMenuListView;
+import com.quasato.android.AppTest;
+import com.quasato.android.R;
+import com.quasato.android.jobseeker_activities.Job_details_Floating_button_In_Jobseekers_Activity;
+import com.quasato.android.jobseeker_activities.Matching_Jobs_InJobseekers_Activity;
+import com.quasato.server.State;
+
+import org.junit.Test;
+import org.robolectric.fakes.RoboMenuItem;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class EmployerInboxTest extends AppTest {
+
+    private State.EmployerProfile acme;
+    private State.JobseekerProfile asha, ravi;
+
+    @Test
+    public void anApplicationOpensInTheMailViewAndShortlistingShowsOnBothSides() {
+        people();
+        State.Application nurse = apply(asha, ad("Nurse"));
+        apply(ravi, ad("Cook"));
+
+        Matching_JobSeekers_InEmployer_Activity screen = open(Matching_JobSeekers_InEmployer_Activity.class);
+        ListView list = list(screen);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("Ravi has applied for Cook", title(list, 0).getText().toString());
+        assertEquals(R.drawable.applied_inbox, icon(list, 0));
+
+        tap(list, 1);
+        Intent mail = waitForNext(screen);
+        assertEquals(nurse.adId, mail.getStringExtra("jobId"));
+        assertEquals(asha.id, mail.getStringExtra("jobseekerId"));
+        assertTrue(nurse.read);
+        shadowOf(screen).receiveResult(mail, Activity.RESULT_OK, null);
+        assertEquals(Typeface.NORMAL, title(list, 1).getTypeface().getStyle());
+        tap(list, 1);
+        mail = next(screen);
+        assertEquals(nurse.adId, mail.getStringExtra("jobId"));
+
+        Employer_Mail_View_Activity view = open(Employer_Mail_View_Activity.class, mail);
+        view.onOptionsItemSelected(new RoboMenuItem(R.id.action_shorlist));
+        Intent back = waitForNext(view);
+        assertEquals(Matching_JobSeekers_InEmployer_Activity.class.getName(), back.getComponent().getClassName());
+        assertEquals("Shortlisted", nurse.status);
+        assertEquals(R.drawable.shortlist_inbox, icon(list(open(Matching_JobSeekers_InEmployer_Activity.class, back)), 1));
+
+        as(asha, "9800000081");
+        ListView jobs = jobs(open(Matching_Jobs_InJobseekers_Activity.class));
+        assertEquals("Congratulations! You have been shortlisted for Nurse",
+                ((TextView) row(jobs, 0).findViewById(R.id.jobseekerinbox_title)).getText().toString());
+        ImageView status = (ImageView) row(jobs, 1).findViewById(R.id.statusIcon);
+        assertEquals(R.drawable.shortlist_inbox, shadowOf(status.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void swipesBlockUnblockAndDeleteAndABlockedJobseekersApplicationStaysOut() {
+        people();
+        State.Application nurse = apply(asha, ad("Nurse"));
+        apply(ravi, ad("Cook"));
+        State.Ad driver = ad("Driver");
+        server.state().addJobMail(ravi.id, driver);
+
+        Matching_JobSeekers_InEmployer_Activity screen = open(Matching_JobSeekers_InEmployer_Activity.class);
+        SwipeMenuListView list = list(screen);
+        // Row 0's menu opened without a swipe, as the screen opens it after each load (the time
+        // labels' first refresh closes it again here).
+        list.smoothOpenMenu(0);
+        list.getMenuItemView(0).performClick();
+        waitFor(() -> server.state().findBlock(acme.id, ravi.id, true) != null);
+
+        as(ravi, "9800000082");
+        Matching_Jobs_InJobseekers_Activity jobs = open(Matching_Jobs_InJobseekers_Activity.class);
+        jobs(jobs).performItemClick(row(jobs(jobs), 0), 0, 0);
+        Job_details_Floating_button_In_Jobseekers_Activity details =
+                open(Job_details_Floating_button_In_Jobseekers_Activity.class, waitForNext(jobs));
+        details.findViewById(R.id.action_email).performClick();
+        waitForNext(details);
+        assertEquals(2, server.state().applications.size());
+
+        as(null, "9800000080");
+        Unblock_Jobseeker_InEmployer_Activity unblock = open(Unblock_Jobseeker_InEmployer_Activity.class);
+        waitFor(() -> unblock.findViewById(R.id.jobseekerinbox_list) != null);
+        ListView blocked = (ListView) unblock.findViewById(R.id.jobseekerinbox_list);
+        assertEquals("Ravi", ((TextView) blocked.getChildAt(0).findViewById(R.id.jobseekerinbox_title)).getText().toString());
+
+        screen = open(Matching_JobSeekers_InEmployer_Activity.class);
+        swipeAndTap(list(screen), 0, 0);
+        waitFor(() -> server.state().blocks.isEmpty());
+        screen = open(Matching_JobSeekers_InEmployer_Activity.class, waitForNext(screen));
+        swipeAndTap(list(screen), 1, 1);
+        waitFor(() -> nurse.deleted);
+        screen = open(Matching_JobSeekers_InEmployer_Activity.class, waitForNext(screen));
+        assertEquals(1, list(screen).getAdapter().getCount());
+    }
+
+    /** Acme (signed in, the current profile), and the jobseekers Asha and Ravi. */
+    private void people() {
+        asha = jobseeker(signedIn("9800000081"), "Asha");
+        ravi = jobseeker(signedIn("9800000082"), "Ravi");
+        acme = employer(signedIn("9800000080"), "Acme");
+    }
+
+    /** Signs in as the jobseeker (its profile current), or as Acme for null. */
+    private void as(State.JobseekerProfile jobseeker, String mobile) {
+        signedIn(mobile);
+        pref("parentId", jobseeker == null ? acme.id : jobseeker.id);
+        pref("userType", jobseeker == null ? "Employer" : "Jobseeker");
+    }
+
+    private State.Ad ad(String title) {
+        Map<String, String> fields = new HashMap<>();
+        for (String field : new String[]{"employer_email", "advert_image_file", "advert_audio_file",
+                "advert_video_file", "interested_city", "interested_country", "advert_image_caption",
+                "industry_type"}) {
+            fields.put(field, "");
+        }
+        fields.put("job_title", title);
+        fields.put("job_desc", "Night shifts");
+        fields.put("city_id", "2");
+        synchronized (server.state()) {
+            return server.state().addAd(acme, fields);
+        }
+    }
+
+    /** The jobseeker got the ad and applied to it. */
+    private State.Application apply(State.JobseekerProfile jobseeker, State.Ad ad) {
+        synchronized (server.state()) {
+            server.state().addJobMail(jobseeker.id, ad).applicationStatus = "Applied";
+            return server.state().addApplication(jobseeker, ad, "");
+        }
+    }
+
+    private static SwipeMenuListView list(Activity screen) {
+        waitFor(() -> screen.findViewById(R.id.empmail_list) != null);
+        return (SwipeMenuListView) screen.findViewById(R.id.empmail_list);
+    }
+
+    private static ListView jobs(Activity screen) {
+        waitFor(() -> screen.findViewById(R.id.jobseekerinbox_list) != null);
+        return (ListView) screen.findViewById(R.id.jobseekerinbox_list);
+    }
+
+    private static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    private static TextView title(ListView list, int position) {
+        return (TextView) row(list, position).findViewById(R.id.emailtitle);
+    }
+
+    private static int icon(ListView list, int position) {
+        ImageView icon = (ImageView) row(list, position).findViewById(R.id.statusIcon);
+        return shadowOf(icon.getDrawable()).getCreatedFromResId();
+    }
+
+    private static void tap(ListView list, int position) {
+        list.performItemClick(row(list, position), position, position);
+    }
+
+    private static Intent waitForNext(Activity screen) {
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        return next(screen);
+    }
+}
