@@ -32,7 +32,7 @@ import java.util.concurrent.Executors;
  * form-encoded POSTs (GET query parameters are read too); every reply is a JSON object with
  * "status" ("success"/"error"), "status_code" and "message" plus the fields the app reads.
  * Application-level refusals are HTTP 200 with status "error"; an unknown path is HTTP 404.
- * Uploaded images are served under /images/&lt;name&gt;.
+ * Uploaded images are served under /images/&lt;name&gt;, fixed pages (page()) at their paths.
  *
  * This file holds only the HTTP plumbing and the routing table. Endpoints live in the classes of
  * this package that implement Endpoints (Accounts, Lookups, Alerts, Blocks, ...), listed in
@@ -50,6 +50,8 @@ public final class ShankServer {
 
     private final State state = new State();
     private final Map<String, Handler> routes = new TreeMap<>();
+    /** Fixed pages outside the API: path → {type, body}. */
+    private final Map<String, String[]> pages = new TreeMap<>();
     private HttpServer http;
     private ExecutorService executor;
 
@@ -122,6 +124,13 @@ public final class ShankServer {
         }
     }
 
+    /** A fixed page served at path (e.g. "/privacy") with the given content type. */
+    public void page(String path, String type, String body) {
+        if (pages.put(path, new String[]{type, body}) != null) {
+            throw new IllegalStateException("page " + path + " registered twice");
+        }
+    }
+
     /** Reply skeleton: status "success", status_code "200", message. */
     public static JSONObject ok(String message) {
         JSONObject reply = new JSONObject();
@@ -152,6 +161,10 @@ public final class ShankServer {
             String path = exchange.getRequestURI().getPath();
             if (path.startsWith("/images/")) {
                 serveImage(exchange, path.substring("/images/".length()));
+                return;
+            }
+            if (pages.containsKey(path)) {
+                send(exchange, 200, pages.get(path)[0], pages.get(path)[1].getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Handler handler = path.startsWith(API) ? routes.get(path.substring(API.length())) : null;
@@ -232,6 +245,6 @@ public final class ShankServer {
 
     /** One instance of each endpoint group (a domain each); a new group is added here. */
     private static List<Endpoints> modules() {
-        return List.of(new Accounts(), new Lookups(), new Alerts(), new Blocks());
+        return List.of(new Accounts(), new Lookups(), new Alerts(), new Blocks(), new EmployerProfiles());
     }
 }

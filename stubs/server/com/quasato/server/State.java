@@ -75,6 +75,12 @@ public final class State {
         public final Map<String, String> fields = new LinkedHashMap<>();
         /** New-application alerts on/off (the app's acceptNotification "1"/"0"). */
         public boolean alertsOn = true;
+        /** The plan: expiryPlan 0 = ads paid with credits, else a time plan valid till expiryDate. */
+        public int creditsAvail, creditsUsed, expiryPlan;
+        public String expiryDate = "";
+        /** Whether the e-mail address is verified; emailToken is that of the link last mailed. */
+        public boolean emailVerified;
+        public String emailToken;
         public final long created = System.currentTimeMillis();
 
         EmployerProfile(String id, String userId) {
@@ -108,6 +114,23 @@ public final class State {
         }
     }
 
+    /** A mail the server sent, kept here instead of being delivered (the mail stand-in). */
+    public static final class Mail {
+        public final String to;
+        public final String subject;
+        public final String body;
+        /** The link in the body that the addressee opens, or "". */
+        public final String link;
+        public final long sent = System.currentTimeMillis();
+
+        Mail(String to, String subject, String body, String link) {
+            this.to = to;
+            this.subject = subject;
+            this.body = body;
+            this.link = link;
+        }
+    }
+
     public static final class Image {
         public final String type;
         public final byte[] bytes;
@@ -127,6 +150,8 @@ public final class State {
     public final Map<String, JobseekerProfile> jobseekers = new LinkedHashMap<>();
     public final Map<String, EmployerProfile> employers = new LinkedHashMap<>();
     public final List<Block> blocks = new ArrayList<>();
+    /** Every mail sent, oldest first. */
+    public final List<Mail> mails = new ArrayList<>();
     /** Served at /images/&lt;name&gt;. */
     public final Map<String, Image> images = new HashMap<>();
 
@@ -183,6 +208,23 @@ public final class State {
         user.employerProfileId = profile.id;
         if (user.defaultType == null) user.defaultType = "employer";
         return profile;
+    }
+
+    /** The ads of an employer profile by status, and its unread applications: none until the
+     * State holds ads and applications (their domains count them here). */
+    public int adsOf(EmployerProfile employer, boolean active) {
+        return 0;
+    }
+
+    public int unreadOf(EmployerProfile employer) {
+        return 0;
+    }
+
+    public Mail sendMail(String to, String subject, String body, String link) {
+        Mail mail = new Mail(to, subject, body, link);
+        mails.add(mail);
+        System.out.println("[Mail to " + to + "] " + subject + ": " + body);
+        return mail;
     }
 
     public Block findBlock(String employerId, String jobseekerId, boolean byEmployer) {
