@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,6 +16,10 @@ import com.quasato.android.utility.PrefManager;
 import com.quasato.server.State;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.net.URL;
 
 public class EmployerProfileTest extends AppTest {
 
@@ -47,6 +52,85 @@ public class EmployerProfileTest extends AppTest {
                 + "/" + saved.fields.get("industry_type"));
         assertEquals(saved.id, PrefManager.sharedPreferences.getString("parentId", ""));
         assertEquals("Employer", PrefManager.sharedPreferences.getString("userType", ""));
+    }
+
+    @Test
+    public void theProfileShowsTheServersDataCachedUntilRefreshedAndItsEditIconOpensTheFilledEditor() {
+        State.EmployerProfile acme = acme(signedIn("9800000102"));
+        View_Profile_In_EmployerActivity profile = open(View_Profile_In_EmployerActivity.class);
+        waitFor(() -> text(profile, R.id.text_otherInfo).equals("Acme"));
+        assertEquals("Ravi Kumar", text(profile, R.id.text_name));
+        assertEquals("ravi@acme.example (verified)", text(profile, R.id.text_email));
+        assertEquals("Mumbai, India", text(profile, R.id.text_user_city));
+        assertEquals("Information Technology", text(profile, R.id.text_user_industry_type));
+
+        synchronized (server.state()) {
+            acme.fields.put("company_name", "Acme Works");
+        }
+        View_Profile_In_EmployerActivity cached = open(View_Profile_In_EmployerActivity.class);
+        assertEquals("Acme", text(cached, R.id.text_otherInfo));
+        shadowOf(cached).clickMenuItem(R.id.action_refresh);
+        waitFor(() -> text(cached, R.id.text_otherInfo).equals("Acme Works"));
+
+        cached.findViewById(R.id.img_edit_1).performClick();
+        Edit_Profile_In_Employer_Activity editor = open(Edit_Profile_In_Employer_Activity.class, next(cached));
+        assertEquals("Acme Works", text(editor, R.id.EmpCompanyNameEditText));
+        assertEquals("India/Mumbai/Information Technology", text(editor, R.id.EmpCountryEditText) + "/"
+                + text(editor, R.id.EmpCityEditText) + "/" + text(editor, R.id.EmpIndustryTypeEditText));
+        type(editor, R.id.EmpEmailEditText, "hr@acme.example");
+        shadowOf(editor).clickMenuItem(R.id.action_ad_create_done);
+        waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null);
+        assertEquals("hr@acme.example/1", acme.fields.get("email") + "/" + acme.fields.get("city_id"));
+
+        View_Profile_In_EmployerActivity changed = open(View_Profile_In_EmployerActivity.class);
+        waitFor(() -> text(changed, R.id.text_email).equals("hr@acme.example (not verified)"));
+    }
+
+    @Test
+    public void verifyEmailMailsALinkAndOnceItIsOpenedTheProfileShowsTheAddressVerified() {
+        State.EmployerProfile acme = acme(signedIn("9800000103"));
+        acme.emailVerified = false;
+        View_Profile_In_EmployerActivity profile = open(View_Profile_In_EmployerActivity.class);
+        waitFor(() -> text(profile, R.id.text_email).equals("ravi@acme.example (not verified)"));
+
+        profile.findViewById(R.id.verify_email).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        State.Mail mail = server.state().mails.get(0);
+        assertEquals("ravi@acme.example", mail.to);
+        assertEquals(false, acme.emailVerified);
+
+        waitFor(() -> opened(mail.link));
+        shadowOf(profile).clickMenuItem(R.id.action_refresh);
+        waitFor(() -> text(profile, R.id.text_email).equals("ravi@acme.example (verified)"));
+        assertEquals(View.GONE, profile.findViewById(R.id.verify_email).getVisibility());
+    }
+
+    private State.EmployerProfile acme(State.User user) {
+        State.EmployerProfile acme = employer(user, "Acme");
+        synchronized (server.state()) {
+            acme.fields.put("first_name", "Ravi");
+            acme.fields.put("last_name", "Kumar");
+            acme.fields.put("email", "ravi@acme.example");
+            acme.fields.put("country_id", "356");
+            acme.fields.put("city_id", "1");
+            acme.fields.put("industry_type", "2");
+            acme.emailVerified = true;
+        }
+        return acme;
+    }
+
+    /** Opens a link as a mail reader would. */
+    private static boolean opened(String link) {
+        try {
+            new URL(link).openStream().close();
+            return true;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     static void tapRow(Activity screen, int listId, int position) {
