@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 
@@ -117,6 +118,12 @@ public abstract class AppTest {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, right - 200, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, right - 200, y, 0));
         list.getMenuItemView(index).performClick();
+    }
+
+    /** Taps the row at position of the list with the given id. */
+    protected static void tapRow(Activity screen, int listId, int position) {
+        ListView list = (ListView) screen.findViewById(listId);
+        list.performItemClick(list.getChildAt(position), position, position);
     }
 
     protected static void pref(String key, String value) {

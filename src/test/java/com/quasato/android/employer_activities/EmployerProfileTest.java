@@ -1,6 +1,7 @@
 package com.quasato.android.employer_activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,7 +19,6 @@ import com.quasato.server.State;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
 import java.net.URL;
 
 public class EmployerProfileTest extends AppTest {
@@ -56,7 +56,7 @@ public class EmployerProfileTest extends AppTest {
 
     @Test
     public void theProfileShowsTheServersDataCachedUntilRefreshedAndItsEditIconOpensTheFilledEditor() {
-        State.EmployerProfile acme = acme(signedIn("9800000102"));
+        State.EmployerProfile acme = acme(signedIn("9800000102"), true);
         View_Profile_In_EmployerActivity profile = open(View_Profile_In_EmployerActivity.class);
         waitFor(() -> text(profile, R.id.text_otherInfo).equals("Acme"));
         assertEquals("Ravi Kumar", text(profile, R.id.text_name));
@@ -87,9 +87,8 @@ public class EmployerProfileTest extends AppTest {
     }
 
     @Test
-    public void verifyEmailMailsALinkAndOnceItIsOpenedTheProfileShowsTheAddressVerified() {
-        State.EmployerProfile acme = acme(signedIn("9800000103"));
-        acme.emailVerified = false;
+    public void verifyEmailMailsALinkAndOnceItIsOpenedTheProfileShowsTheAddressVerified() throws Exception {
+        State.EmployerProfile acme = acme(signedIn("9800000103"), false);
         View_Profile_In_EmployerActivity profile = open(View_Profile_In_EmployerActivity.class);
         waitFor(() -> text(profile, R.id.text_email).equals("ravi@acme.example (not verified)"));
 
@@ -97,15 +96,15 @@ public class EmployerProfileTest extends AppTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         State.Mail mail = server.state().mails.get(0);
         assertEquals("ravi@acme.example", mail.to);
-        assertEquals(false, acme.emailVerified);
+        assertFalse(acme.emailVerified);
 
-        waitFor(() -> opened(mail.link));
+        new URL(mail.link).openStream().close(); // the addressee opens the link
         shadowOf(profile).clickMenuItem(R.id.action_refresh);
         waitFor(() -> text(profile, R.id.text_email).equals("ravi@acme.example (verified)"));
         assertEquals(View.GONE, profile.findViewById(R.id.verify_email).getVisibility());
     }
 
-    private State.EmployerProfile acme(State.User user) {
+    private State.EmployerProfile acme(State.User user, boolean verified) {
         State.EmployerProfile acme = employer(user, "Acme");
         synchronized (server.state()) {
             acme.fields.put("first_name", "Ravi");
@@ -114,28 +113,13 @@ public class EmployerProfileTest extends AppTest {
             acme.fields.put("country_id", "356");
             acme.fields.put("city_id", "1");
             acme.fields.put("industry_type", "2");
-            acme.emailVerified = true;
+            acme.emailVerified = verified;
         }
         return acme;
     }
 
-    /** Opens a link as a mail reader would. */
-    private static boolean opened(String link) {
-        try {
-            new URL(link).openStream().close();
-            return true;
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    static void tapRow(Activity screen, int listId, int position) {
-        ListView list = (ListView) screen.findViewById(listId);
-        list.performItemClick(list.getChildAt(position), position, position);
     }
 
     static void type(Activity screen, int id, String text) {
