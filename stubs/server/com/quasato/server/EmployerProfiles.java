@@ -15,7 +15,7 @@ import org.json.JSONObject;
  *   State.mails); opening the link (confirmEmployerEmail, token) marks the address verified.
  * getEmployerStatus () → activeAds, deactiveAds, unreadMessage, expiry_plan, acceptNotification,
  *   company_logo (URL), first_name, last_name, company_name, and creditsUsed + creditsAvail
- *   (expiry_plan 0) or expiry_date.
+ *   (expiry_plan 0) or expiry_date (the time plan's last day).
  * userType (type "employer"/"jobseeker") → the account's side becomes type; parentId = that
  *   side's profile id, "" when the account has none.
  * GET /privacy → the privacy policy page (utility.Constants.PRIVACY_POLICY).
@@ -75,7 +75,7 @@ public class EmployerProfiles implements Endpoints {
             for (String field : new String[]{"first_name", "last_name", "company_name"}) {
                 ShankServer.put(reply, field, employer.fields.getOrDefault(field, ""));
             }
-            if (employer.expiryPlan != 0) return ShankServer.put(reply, "expiry_date", employer.expiryDate);
+            if (employer.expiryPlan != 0) return ShankServer.put(reply, "expiry_date", employer.validTill());
             ShankServer.put(reply, "creditsUsed", Integer.toString(employer.creditsUsed));
             return ShankServer.put(reply, "creditsAvail", Integer.toString(employer.creditsAvail));
         });

@@ -73,11 +73,10 @@ public class EmployerHomeTest extends AppTest {
         }
 
         synchronized (server.state()) {
-            acme.expiryPlan = 1;
-            acme.expiryDate = "31-01-2027";
+            server.state().addScheme(acme, server.state().scheme("3"));
         }
         Activity plan = open(Home_InEmployer_Activity.class);
-        waitFor(() -> text(plan, R.id.textViewCredits).equals("Valid till : 31-01-2027"));
+        waitFor(() -> text(plan, R.id.textViewCredits).equals("Valid till : " + acme.validTill()));
         assertEquals(View.GONE, plan.findViewById(R.id.textViewUsedCredits).getVisibility());
     }
 
