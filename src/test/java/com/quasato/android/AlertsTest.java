@@ -41,9 +41,9 @@ public class AlertsTest extends AppTest {
         for (int position = 0; position < expected.length; position++) {
             ToggleButton toggle = (ToggleButton) rows.getChildAt(position).findViewById(R.id.toggleButton);
             toggle.performClick();
-            String type = expected[position];
-            waitFor(() -> type.equals(jobseeker.alertType));
-            assertEquals("1", PrefManager.sharedPreferences.getString(flags[position], ""));
+            String type = expected[position], flag = flags[position];
+            // The server changes before its reply reaches the app: wait for both.
+            waitFor(() -> type.equals(jobseeker.alertType) && "1".equals(PrefManager.sharedPreferences.getString(flag, "")));
         }
         assertFalse("1".equals(PrefManager.sharedPreferences.getString("GREEN", "")));
     }
