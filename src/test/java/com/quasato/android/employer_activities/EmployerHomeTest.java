@@ -33,13 +33,14 @@ public class EmployerHomeTest extends AppTest {
         Class<?>[] screens = {Home_InEmployer_Activity.class, Matching_JobSeekers_InEmployer_Activity.class,
                 View_Profile_In_EmployerActivity.class, JobPosting_InEmployer_Activity.class,
                 Setting_In_InEmployer_Activity.class};
+        Intent[] started = new Intent[screens.length];
         for (int item = 0; item < screens.length; item++) {
             tapRow(home, R.id.list_slidermenu, item);
-            assertEquals(screens[item].getName(), next(home).getComponent().getClassName());
+            started[item] = next(home);
+            assertEquals(screens[item].getName(), started[item].getComponent().getClassName());
         }
 
-        tapRow(home, R.id.list_slidermenu, 2);
-        View_Profile_In_EmployerActivity profile = open(View_Profile_In_EmployerActivity.class, next(home));
+        View_Profile_In_EmployerActivity profile = open(View_Profile_In_EmployerActivity.class, started[2]);
         waitFor(() -> text(profile, R.id.text_otherInfo).equals("Acme"));
         tapRow(profile, R.id.list_slidermenu, 4);
         Setting_In_InEmployer_Activity settings = open(Setting_In_InEmployer_Activity.class, next(profile));
