@@ -85,6 +85,9 @@ public final class State {
         public int expiryPlan;
         /** End of the time plan (millis); 0 when none was bought. */
         public long expiryDate;
+        /** Whether the e-mail address is verified; emailToken is that of the link last mailed. */
+        public boolean emailVerified;
+        public String emailToken;
         public final long created = System.currentTimeMillis();
 
         EmployerProfile(String id, String userId) {
@@ -245,6 +248,23 @@ public final class State {
         }
     }
 
+    /** A mail the server sent, kept here instead of being delivered (the mail stand-in). */
+    public static final class Mail {
+        public final String to;
+        public final String subject;
+        public final String body;
+        /** The link in the body that the addressee opens, or "". */
+        public final String link;
+        public final long sent = System.currentTimeMillis();
+
+        Mail(String to, String subject, String body, String link) {
+            this.to = to;
+            this.subject = subject;
+            this.body = body;
+            this.link = link;
+        }
+    }
+
     public static final class Image {
         public final String type;
         public final byte[] bytes;
@@ -275,6 +295,8 @@ public final class State {
             new Scheme("4", 1, 0, "119", false));
     /** By track id. */
     public final Map<String, Purchase> purchases = new LinkedHashMap<>();
+    /** Every mail sent, oldest first. */
+    public final List<Mail> mails = new ArrayList<>();
     /** Served at /images/&lt;name&gt;. */
     public final Map<String, Image> images = new HashMap<>();
 
@@ -331,6 +353,30 @@ public final class State {
         user.employerProfileId = profile.id;
         if (user.defaultType == null) user.defaultType = "employer";
         return profile;
+    }
+
+    /** The ads of an employer profile by status, and its unread applications in its inbox. */
+    public int adsOf(EmployerProfile employer, boolean active) {
+        int count = 0;
+        for (Ad ad : ads.values()) {
+            if (ad.employerId.equals(employer.id) && ad.active == active) count++;
+        }
+        return count;
+    }
+
+    public int unreadOf(EmployerProfile employer) {
+        int count = 0;
+        for (Application application : applications.values()) {
+            if (application.employerId.equals(employer.id) && !application.read && !application.deleted) count++;
+        }
+        return count;
+    }
+
+    public Mail sendMail(String to, String subject, String body, String link) {
+        Mail mail = new Mail(to, subject, body, link);
+        mails.add(mail);
+        System.out.println("[Mail to " + to + "] " + subject + ": " + body);
+        return mail;
     }
 
     public Block findBlock(String employerId, String jobseekerId, boolean byEmployer) {

@@ -59,6 +59,9 @@ public class EmployerInboxTest extends AppTest {
         assertEquals(Matching_JobSeekers_InEmployer_Activity.class.getName(), back.getComponent().getClassName());
         assertEquals("Shortlisted", nurse.status);
         assertEquals(R.drawable.shortlist_inbox, icon(list(open(Matching_JobSeekers_InEmployer_Activity.class, back)), 1));
+        Home_InEmployer_Activity home = open(Home_InEmployer_Activity.class);
+        waitFor(() -> text(home, R.id.textViewInbox).equals("1 Unread Message"));
+        assertEquals("Active Ads : 2", text(home, R.id.textViewActiveAds));
 
         as(asha, "9800000081");
         ListView jobs = jobs(open(Matching_Jobs_InJobseekers_Activity.class));
@@ -171,6 +174,10 @@ public class EmployerInboxTest extends AppTest {
 
     private static void tap(ListView list, int position) {
         list.performItemClick(row(list, position), position, position);
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static Intent waitForNext(Activity screen) {
