@@ -112,6 +112,30 @@ public class EmployerInboxTest extends AppTest {
         assertEquals(1, list(screen).getAdapter().getCount());
     }
 
+    @Test
+    public void theInboxAndAdsListAreTakenFromTheirCacheWithinItsWindowAndFetchedAfterIt() {
+        people();
+        apply(asha, ad("Nurse"));
+        Matching_JobSeekers_InEmployer_Activity inbox = open(Matching_JobSeekers_InEmployer_Activity.class);
+        assertEquals(1, list(inbox).getAdapter().getCount());
+        JobPosting_InEmployer_Activity ads = open(JobPosting_InEmployer_Activity.class, new Intent().putExtra("TAB", "0"));
+        waitFor(() -> ads.findViewById(R.id.emp_ads_list) != null);
+        apply(ravi, ad("Cook"));
+
+        String[] stamps = {"EMP_INBOX", "EMP_JOBS"};
+        int[] windows = {5, 10};
+        for (int i = 0; i < 2; i++) {
+            for (int late = 0; late <= 1; late++) {
+                pref(stamps[i], "" + (System.currentTimeMillis() - (windows[i] - 1 + 2 * late) * 60000L));
+                Activity screen = i == 0 ? open(Matching_JobSeekers_InEmployer_Activity.class)
+                        : open(JobPosting_InEmployer_Activity.class, new Intent().putExtra("TAB", "0"));
+                int id = i == 0 ? R.id.empmail_list : R.id.emp_ads_list;
+                waitFor(() -> screen.findViewById(id) != null);
+                assertEquals(1 + late, ((ListView) screen.findViewById(id)).getAdapter().getCount());
+            }
+        }
+    }
+
     /** Acme (signed in, the current profile), and the jobseekers Asha and Ravi. */
     private void people() {
         asha = jobseeker(signedIn("9800000081"), "Asha");

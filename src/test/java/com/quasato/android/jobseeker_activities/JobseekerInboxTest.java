@@ -32,7 +32,7 @@ public class JobseekerInboxTest extends AppTest {
     private State.EmployerProfile acme;
 
     @Test
-    public void theInboxShowsTheNewestFirstUnreadInBoldMoreOnScrollingAndRefreshes() {
+    public void theInboxShowsTheNewestFirstUnreadInBoldMoreOnScrollingAndRefreshesWhenStale() {
         State.JobseekerProfile asha = inbox();
         for (int i = 1; i <= 51; i++) mail(asha, acme, "Job " + i).read = i == 51;
         State.JobMail plain = server.state().addMessage(asha.id, acme.id, "Welcome", "<p>Hello</p>");
@@ -57,9 +57,14 @@ public class JobseekerInboxTest extends AppTest {
         assertTrue(plain.read);
 
         mail(asha, acme, "Driver");
+        pref("JSK_INBOX", "" + (System.currentTimeMillis() - 4 * 60000L));
+        assertEquals("Welcome", title(list(open(Matching_Jobs_InJobseekers_Activity.class)), 0).getText().toString());
+        pref("JSK_INBOX", "" + (System.currentTimeMillis() - 6 * 60000L));
+        assertEquals("Driver", title(list(open(Matching_Jobs_InJobseekers_Activity.class)), 0).getText().toString());
+        mail(asha, acme, "Cook");
         screen.onOptionsItemSelected(new RoboMenuItem(R.id.action_refresh));
         Matching_Jobs_InJobseekers_Activity again = open(Matching_Jobs_InJobseekers_Activity.class, next(screen));
-        assertEquals("Driver", title(list(again), 0).getText().toString());
+        assertEquals("Cook", title(list(again), 0).getText().toString());
     }
 
     @Test
