@@ -161,7 +161,7 @@ public class JobAdsTest extends AppTest {
     }
 
     @Test
-    public void aValidTimePlanPostsWithoutCreditsAndPlusOpensTheEditor() {
+    public void aValidTimePlanPostsWithoutCreditsAndPlusOrCreateAdOpenTheEditor() {
         State.EmployerProfile acme = employer(signedIn("9800000040"), "Acme");
         ad(acme, "Nurse", "2");
         buy(R.id.radiobutton3);
@@ -172,9 +172,11 @@ public class JobAdsTest extends AppTest {
         screen.onOptionsItemSelected(new RoboMenuItem(R.id.action_add_ads));
         assertEquals("0", next(screen).getStringExtra("AD"));
 
-        post("jobcityId", "2", "jsklocationCheckBox", "1");
-        waitFor(() -> server.state().ads.size() == 2);
+        Ads_Preview_InEmployers_Activity preview = post("jobcityId", "2", "jsklocationCheckBox", "1");
+        waitFor(() -> server.state().ads.size() == 2 && "Good job!".equals(dialogTitle()));
         assertEquals(0, acme.creditsAvail);
+        tapDialog(true);
+        assertEquals("1", next(preview).getStringExtra("AD"));
     }
 
     @Test
@@ -288,7 +290,7 @@ public class JobAdsTest extends AppTest {
     }
 
     /** Sets the targeting prefs (name, value, ...), opens the preview of an ad and posts it. */
-    private void post(String... prefs) {
+    private Ads_Preview_InEmployers_Activity post(String... prefs) {
         for (int i = 0; i < prefs.length; i += 2) pref(prefs[i], prefs[i + 1]);
         Intent ad = new Intent().putExtra("totalRecipient", "This ad goes to: jobseekers.");
         for (String extra : new String[]{"jobPreviewLocations", "jobIndustryType", "jobLocalImageURI",
@@ -300,6 +302,7 @@ public class JobAdsTest extends AppTest {
         Ads_Preview_InEmployers_Activity preview = open(Ads_Preview_InEmployers_Activity.class, ad);
         preview.onOptionsItemSelected(new RoboMenuItem(R.id.action_ad_create_done));
         tapDialog(true);
+        return preview;
     }
 
     private State.Ad ad(State.EmployerProfile employer, String title, String cities) {
