@@ -109,7 +109,7 @@ public class MobileRegistrationActivity extends AppCompatActivity implements
 		networkUtils = new NetworkUtil();
 
 		showActionBar();
-		sqlLiteObject = new SqliteDataHelper(this);
+		sqlLiteObject = new SqliteDataHelper(this).open();
 
 		InfoText = (TextView) findViewById(R.id.InfoText);
 		InfoText.setTypeface(ShankApplication.font, Typeface.BOLD);
@@ -213,7 +213,7 @@ public class MobileRegistrationActivity extends AppCompatActivity implements
 								mCountryCode = countryCodeEditText.getText()
 										.toString();
 								// drop the leading "+"
-								if (mCountryCode.length() > 0)
+								if (mCountryCode.startsWith("+"))
 									mCountryCode = mCountryCode.substring(1,
 											mCountryCode.length());
 

@@ -118,9 +118,6 @@ public class NetworkRequestResponseClass {
         mVerification = true;
         String mobile = staticOf(c, "mEnteredNumber");
         String isd = staticOf(c, "mCountryCode");
-        // The registration screen saves CountryCode before it reads the code field: keep the pref
-        // equal to the code sent, since verification, login and the resend read it from there.
-        if (isd != null) prefs().edit().putString("CountryCode", isd).commit();
         send(c, "getVerificationCode", p("mobile", mobile != null ? mobile : pref("MobileNumber"),
                 "countryCode", isd != null ? isd : pref("CountryCode")), store(Constants.LoginResponse));
     }
