@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.telephony.TelephonyManager;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -52,8 +51,7 @@ public class RegistrationTest extends AppTest {
         MobileRegistrationActivity reg = registration();
         MobileRegistrationActivity.countrySpinner.performClick();
         Country_InEmployer_Activity picker = open(Country_InEmployer_Activity.class, next(reg));
-        ListView list = (ListView) picker.findViewById(R.id.list_view);
-        list.performItemClick(null, 3, 3);
+        tapRow(picker, R.id.list_view, 3); // Qatar
         assertEquals("Qatar", MobileRegistrationActivity.countrySpinner.getText().toString());
         assertEquals("+974", MobileRegistrationActivity.countryCodeEditText.getText().toString());
         assertTrue(picker.isFinishing());
