@@ -277,7 +277,7 @@ public class Nationality_InEmployer_Activity extends AppCompatActivity implement
     @Override
     public void onItemClick(AdapterView<?> l, View v, int position, long id) {
         // Without a search, the tap position indexes the parallel arrays directly. While
-        // searching, the tapped row's name is looked up again in the full list.
+        // searching, the name of the tapped row is looked up again in the full list.
         if (!textSearch) {
             if (city_IDList != null) {
                 myCity = city_IDList[position];
