@@ -232,6 +232,6 @@ public final class ShankServer {
 
     /** One instance of each endpoint group (a domain each); a new group is added here. */
     private static List<Endpoints> modules() {
-        return List.of(new Accounts(), new Lookups(), new Alerts(), new Blocks());
+        return List.of(new Accounts(), new Lookups(), new Alerts(), new Blocks(), new JobseekerProfiles());
     }
 }

@@ -176,6 +176,15 @@ public final class State {
         return profile;
     }
 
+    /**
+     * The jobseeker's home figures: {unread messages, applied jobs, shortlisted jobs}. They count
+     * the jobseeker's inbox messages and applications; there are none yet, so all are 0 (the inbox
+     * domain counts its records here).
+     */
+    public int[] jobseekerCounts(String jobseekerId) {
+        return new int[]{0, 0, 0};
+    }
+
     public EmployerProfile addEmployerProfile(User user, Map<String, String> fields) {
         EmployerProfile profile = new EmployerProfile(nextId("employer", 5001), user.id);
         if (fields != null) profile.fields.putAll(fields);

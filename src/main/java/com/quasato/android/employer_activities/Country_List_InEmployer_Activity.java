@@ -182,7 +182,7 @@ public class Country_List_InEmployer_Activity extends AppCompatActivity implemen
 			public void onTextChanged(CharSequence cs, int arg1, int arg2,
 					int arg3) {
 				// The adapter filter changes which rows the list shows. Clicks are then resolved
-				// through mMatchinList instead of the full arrays.
+				// through the tapped row's name instead of the full arrays.
 				Country_List_InEmployer_Activity.this.adapter.getFilter().filter(cs);
 				if (cs.length() > 0) {
 					textSearch = true;
@@ -429,10 +429,10 @@ public class Country_List_InEmployer_Activity extends AppCompatActivity implemen
 				finish();
 			}
 		} else {
-			// In search mode pos indexes mMatchinList. That name is matched back to the full list
-			// by a case-insensitive compare to find its id.
+			// In search mode pos indexes the filtered rows. The tapped row's name is matched back
+			// to the full list by a case-insensitive compare to find its id.
 			for (int k = 0; k < cityNameList.length; k++) {
-				if (cityNameList[k].equalsIgnoreCase(mMatchinList[pos])) {
+				if (cityNameList[k].equalsIgnoreCase((String) parent.getItemAtPosition(pos))) {
 					myCity = city_IDList[k];
 					cities = cityNameList[k];
 

@@ -277,8 +277,7 @@ public class Nationality_InEmployer_Activity extends AppCompatActivity implement
     @Override
     public void onItemClick(AdapterView<?> l, View v, int position, long id) {
         // Without a search, the tap position indexes the parallel arrays directly. While
-        // searching, the name at that position in mMatchinList is looked up again in the full
-        // list.
+        // searching, the name of the tapped row is looked up again in the full list.
         if (!textSearch) {
             if (city_IDList != null) {
                 myCity = city_IDList[position];
@@ -303,7 +302,7 @@ public class Nationality_InEmployer_Activity extends AppCompatActivity implement
             }
         } else {
             for (int i = 0; i < cityNameList.length; i++) {
-                if (cityNameList[i].equalsIgnoreCase(mMatchinList[position])) {
+                if (cityNameList[i].equalsIgnoreCase((String) l.getItemAtPosition(position))) {
                     myCity = city_IDList[i];
                     cities = cityNameList[i];
                     if (myValue.equals("1")) {

@@ -146,7 +146,7 @@ public class State_List_InEmployer_Activity extends AppCompatActivity implements
                 // When user changed the Text
                 State_List_InEmployer_Activity.this.adapter.getFilter().filter(cs);
                 if (cs.length() > 0) {
-                    // Switches onItemClick to the mMatchinList lookup. Clearing the box sets it
+                    // Switches onItemClick to the tapped row's name. Clearing the box sets it
                     // back to false, so clicks index the full arrays directly again.
                     textSearch = true;
                     int k = 0;
@@ -376,10 +376,10 @@ public class State_List_InEmployer_Activity extends AppCompatActivity implements
             ///// for search listview search : 
             for (int i = 0; i < cityNameList.length; i++) {
 
-                // In search mode the clicked position indexes mMatchinList, not the full list, so
-                // the chosen name is looked up again in cityNameList to recover its id from the
-                // parallel city_IDList slot.
-                if (cityNameList[i].equalsIgnoreCase(mMatchinList[position])) {
+                // In search mode the clicked position indexes the filtered rows, not the full
+                // list, so the tapped row's name is looked up again in cityNameList to recover its
+                // id from the parallel city_IDList slot.
+                if (cityNameList[i].equalsIgnoreCase((String) arg0.getItemAtPosition(position))) {
                     myCity = city_IDList[i];
                     cities = cityNameList[i];
                     if (myValue.equals("0")) {

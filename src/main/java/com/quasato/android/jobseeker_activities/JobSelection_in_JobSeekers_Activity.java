@@ -44,6 +44,7 @@ import com.quasato.android.utility.MultiSelectionSpinner;
 import com.quasato.android.utility.PrefManager;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -612,13 +613,14 @@ public class JobSelection_in_JobSeekers_Activity extends ActionBarActivity imple
 
         citySpinner = (MultiSelectionSpinner) findViewById(R.id.JobSeekersCityEditText);
         
-        // These are substring tests on the saved text, so any saved value containing "Local",
-        // "All" or "Overseas" checks the matching box.
-        if(jobLocations.contains("Local")) {
+        // The boxes are restored from the location type codes this screen saves: "1" local,
+        // "2" all jobs in country, "3" overseas.
+        String codes = PrefManager.sharedPreferences.getString("locationType","");
+        if(codes.contains("1")) {
         	LocalJobseekersCheckBox.setChecked(true);              	
         }
         
-        if(jobLocations.contains("All")) {
+        if(codes.contains("2")) {
         	AllJobseekersCheckBox.setChecked(true);
         	
         	// This restores chosen cities from the saved comma-separated ids. Names are joined
@@ -655,7 +657,7 @@ public class JobSelection_in_JobSeekers_Activity extends ActionBarActivity imple
         	}
         }
         
-        if(jobLocations.contains("Overseas")) {
+        if(codes.contains("3")) {
         	OverseasJobseekersCheckBox.setChecked(true);
         	
         	if(jskcountryId.length() > 0) {
@@ -728,7 +730,7 @@ public class JobSelection_in_JobSeekers_Activity extends ActionBarActivity imple
                 JobSeekerslist_cities_adapter.getFilter().filter(cs);
 
                 // mMatchinList holds the names containing the typed text, in original order,
-                // padded with "" to full length. onItemClick reads mMatchinList[pos] while
+                // padded with "" to full length. onItemClick reads the tapped row's name while
                 // textSearch is true.
                 if (cs.length() > 0) {
                     textSearch = true;
@@ -1243,9 +1245,8 @@ public class JobSelection_in_JobSeekers_Activity extends ActionBarActivity imple
                     myCity = city_IDList[pos];
                     cities = cityNameList[pos];
                     
-                    // The duplicate test is a substring match on the joined names string, not an
-                    // exact comparison per entry.
-                    if(!cityLocationName.contains(cities)) {
+                    // The duplicate test compares each entry of the joined names string.
+                    if(!Arrays.asList(cityLocationName.split(",")).contains(cities)) {
 	                    JobSeekersCityinputSearch.setText("");
 	                    // A length above 1 serves as the non-empty test. Names and ids are joined
 	                    // with "," and no space, keeping the two strings index-aligned.
@@ -1272,14 +1273,14 @@ public class JobSelection_in_JobSeekers_Activity extends ActionBarActivity imple
             }
             else{
                 for (int i = 0; i < cityNameList.length; i++){
-                    // While searching, pos indexes mMatchinList. The name found there is mapped
-                    // back to its full-list index to get the id.
-                    if (cityNameList[i].equalsIgnoreCase(mMatchinList[pos])) {
+                    // While searching, pos indexes the filtered rows. The tapped row's name is
+                    // mapped back to its full-list index to get the id.
+                    if (cityNameList[i].equalsIgnoreCase((String) parent.getItemAtPosition(pos))) {
 
                         myCity = city_IDList[i];
                         cities = cityNameList[i];
                         
-                        if(!cityLocationName.contains(cities)) {
+                        if(!Arrays.asList(cityLocationName.split(",")).contains(cities)) {
         	                    JobSeekersCityinputSearch.setText("");
         	                    if(cityLocationName.length() > 1) {
         	                    	cityLocationName = cityLocationName + "," + cities;
@@ -1314,7 +1315,7 @@ public class JobSelection_in_JobSeekers_Activity extends ActionBarActivity imple
                 	    myCountry = country_IDList[pos];
 	            		countries = countryNameList[pos];
 	            		
-	            		if(!countryLocationName.contains(countries))
+	            		if(!Arrays.asList(countryLocationName.split(",")).contains(countries))
 	          		    {
 		            		OverseasinputSearch.setText("");
 		                    if(countryLocationName.length() > 1) {
@@ -1341,11 +1342,11 @@ public class JobSelection_in_JobSeekers_Activity extends ActionBarActivity imple
              }
              else{
                  for (int i = 0; i < countryNameList.length; i++){
-                     if (countryNameList[i].equalsIgnoreCase(mMatchinCountryList[pos])){
+                     if (countryNameList[i].equalsIgnoreCase((String) parent.getItemAtPosition(pos))){
                          myCountry = country_IDList[i];
 		         		countries = countryNameList[i];
 		         		
-	         			if(!countryLocationName.contains(countries))
+	         			if(!Arrays.asList(countryLocationName.split(",")).contains(countries))
 	         		    {
 		            		OverseasinputSearch.setText("");
 		                    if(countryLocationName.length() > 1) {
