@@ -4687,6 +4687,7 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 							abraodExp[0] = "0";
 						}
 						abroadExpSpinners.setAdapter(new CustomSpinnerAdapter(getActivity(), android.R.layout.simple_spinner_item, abraodExp, abExp));
+						abroadExpSpinners.setSelection(Integer.parseInt(abroadexp));
 					} catch (NumberFormatException e) {
 						e.printStackTrace();
 					}
@@ -4700,6 +4701,7 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 							localExp[0] = "0";
 						}
 						localExpSpinners.setAdapter(new CustomSpinnerAdapter(getActivity(), android.R.layout.simple_spinner_item, localExp, locExp));
+						localExpSpinners.setSelection(Integer.parseInt(localexp));
 					} catch (NumberFormatException e) {
 						e.printStackTrace();
 					}

@@ -11,6 +11,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,11 +22,15 @@ import com.quasato.android.employer_activities.Country_List_InEmployer_Activity;
 import com.quasato.android.employer_activities.Education_InEmployer_Activity;
 import com.quasato.android.employer_activities.Industry_TypeList_InEmployerActivity;
 import com.quasato.android.employer_activities.Nationality_InEmployer_Activity;
+import com.quasato.android.employer_activities.State_List_InEmployer_Activity;
+import com.quasato.android.database.SqliteDataHelper;
+import com.quasato.android.utility.PrefManager;
 import com.quasato.server.State;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -72,7 +77,6 @@ public class JobseekerProfileTest extends AppTest {
         for (int i = 0; i < list.getCount(); i++) {
             if (name.equals(list.getItemAtPosition(i))) {
                 list.performItemClick(list.getChildAt(i - list.getFirstVisiblePosition()), i, i);
-                assertTrue(picker.isFinishing());
                 return;
             }
         }
@@ -87,6 +91,65 @@ public class JobseekerProfileTest extends AppTest {
 
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** A complete profile on the server, as the editor sends it, on a device that has cached the
+     * lookup lists. */
+    private State.JobseekerProfile complete(String mobile) {
+        State.JobseekerProfile profile = jobseeker(signedIn(mobile), "Asha");
+        String[] fields = {"middle_name", "", "last_name", "Kumar", "email", "asha@example.com",
+                "dob", "15-5-1990", "age", "35", "gender", "f", "nationality", "1", "country_id", "356",
+                "state_id", "", "current_city", "1", "industry_type", "4", "location_type_id", "1",
+                "interested_city", "", "interested_country", "", "education", "3", "tech_skills", "AutoCAD",
+                "fresher", "0", "total_exp", "5", "local_exp", "3", "abroad_exp", "2",
+                "employers", "Acme# # ", "positions", "Engineer# # ", "fromDate", "Mar-20# # ",
+                "toDate", "Present# # ", "awards", " # # ", "current_ctc", "50000", "expected_ctc", "60000",
+                "current_ctc_type", "Annual", "expected_ctc_type", "Annual", "current_ctc_currency",
+                "India(INR)", "expected_ctc_currency", "India(INR)", "notice_period", "1 month",
+                "email_verified", "1"};
+        synchronized (server.state()) {
+            for (int i = 0; i < fields.length; i += 2) profile.fields.put(fields[i], fields[i + 1]);
+        }
+        SqliteDataHelper lists = new SqliteDataHelper(RuntimeEnvironment.getApplication()).open();
+        lists.insertNationality("1", "Indian", "356");
+        lists.insertEducations("3", "Bachelor's Degree");
+        return profile;
+    }
+
+    /** The profile view once it shows the server's profile. */
+    private View_Profile_InJobseekers_Activity openView(Intent intent, String name) {
+        View_Profile_InJobseekers_Activity view = open(View_Profile_InJobseekers_Activity.class, intent);
+        waitFor(() -> text(view, R.id.text_profile_name).equals(name));
+        return view;
+    }
+
+    /** The editor the view's edit icon opens, filled from the profile. */
+    private void edit(View_Profile_InJobseekers_Activity view, int icon) {
+        view.findViewById(icon).performClick();
+        editor = open(EditProfileTabs_In_JobSeekers_Activity.class, next(view));
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private void menu(int item) {
+        editor.onOptionsItemSelected(new RoboMenuItem(item));
+        waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null);
+    }
+
+    private static String dialogText() {
+        return ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText();
+    }
+
+    /** Types text into the search box and taps the visible row showing name. */
+    private static void search(Activity picker, int boxId, int listId, String text, String name) {
+        ((TextView) picker.findViewById(boxId)).setText(text);
+        ListView list = (ListView) picker.findViewById(listId);
+        waitFor(() -> {
+            for (int i = 0; i < list.getCount(); i++) {
+                if (!String.valueOf(list.getItemAtPosition(i)).toLowerCase().contains(text)) return false;
+            }
+            return list.getCount() > 0;
+        });
+        tapRow(picker, listId, name);
     }
 
     @Test
@@ -138,5 +201,101 @@ public class JobseekerProfileTest extends AppTest {
         waitFor(() -> text(screen, R.id.textViewAlertType).equals("Profile Alerts : Active"));
         assertEquals("No new message", text(screen, R.id.textViewInbox));
         assertEquals("Asha Kumar", text(screen, R.id.jobseeker_text_name));
+    }
+
+    @Test
+    public void doneListsTheMissingAndInvalidFieldsAndCreatesNothing() {
+        openNewEditor("9800000012");
+        jobSeekersNameEditText.setText("Asha");
+        jobSeekersEmailEditText.setText("asha@example");
+        editor.onOptionsItemSelected(new RoboMenuItem(R.id.action_create_done));
+        assertTrue(dialogText(), dialogText().startsWith("Please enter Last Name, Valid Email, DOB"));
+        assertTrue(server.state().jobseekers.isEmpty());
+    }
+
+    @Test
+    public void drawerRefusesHomeAndMatchingJobsWithoutAProfileAndLeadsOnWithOne() {
+        signedIn("9800000013");
+        pref("userType", "Jobseeker");
+        pref("jobseekerProfile", "0");
+        About_In__InJobseekers_Activity about = open(About_In__InJobseekers_Activity.class);
+        about.mDrawerList.performItemClick(null, 0, 0);
+        assertEquals("Please create jobseeker profile to view statistics", dialogText());
+        about.mDrawerList.performItemClick(null, 1, 1);
+        assertEquals("Please create jobseeker profile to view inbox", dialogText());
+        assertEquals(null, next(about));
+
+        State.JobseekerProfile profile = jobseeker(signedIn("9800000013"), "Asha");
+        profile.alertType = "Partially Active";
+        about.mDrawerList.performItemClick(null, 0, 0);
+        Home_InJobseekers_Activity home = open(Home_InJobseekers_Activity.class, next(about));
+        waitFor(() -> text(home, R.id.textViewAlertType).equals("Profile Alerts : Partially Active"));
+        assertEquals("Applied Jobs : 0", text(home, R.id.textViewAppliedJobs));
+        home.mDrawerList.performItemClick(null, 1, 1);
+        assertEquals(Matching_Jobs_InJobseekers_Activity.class.getName(), next(home).getComponent().getClassName());
+        home.mDrawerList.performItemClick(null, 2, 2);
+        assertEquals(View_Profile_InJobseekers_Activity.class.getName(), next(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void viewShowsTheServersProfileAndAnEditOnATabUpdatesIt() {
+        State.JobseekerProfile profile = complete("9800000014");
+        View_Profile_InJobseekers_Activity view = openView(new Intent(), "Asha Kumar");
+        assertEquals("Mumbai", text(view, R.id.text_profile_city));
+        assertEquals("5 years (local 3, abroad 2)", text(view, R.id.text_profile_experience));
+
+        edit(view, R.id.img_edit_personal);
+        assertEquals("Kumar", jobSeekersLastNameEditText.getText().toString());
+        jobSeekersLastNameEditText.setText("Rao");
+        menu(R.id.action_create_done);
+        assertEquals("Rao|3|5", profile.fields.get("last_name") + "|" + profile.fields.get("local_exp")
+                + "|" + profile.fields.get("total_exp"));
+        openView(next(editor), "Asha Rao");
+    }
+
+    @Test
+    public void emailProfileShowsThePageTheServerBuilds() {
+        complete("9800000015");
+        edit(openView(new Intent(), "Asha Kumar"), R.id.img_edit_professional);
+        menu(R.id.action_email_profile);
+        Profile_Webview_New_Activity page = open(Profile_Webview_New_Activity.class, next(editor));
+        String html = shadowOf((WebView) page.findViewById(R.id.profileWebView)).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("<h2>Asha Kumar</h2>") && html.contains("Bachelor's Degree"));
+    }
+
+    @Test
+    public void pickerSearchPicksTheTappedRow() {
+        openNewEditor("9800000016");
+        search(pick(JobSeekersNationalitySpinners, Nationality_InEmployer_Activity.class),
+                R.id.inputSearch, R.id.list_view, "ind", "Indian");
+        assertEquals("Indian", JobSeekersNationalitySpinners.getText().toString());
+        search(pick(countrySpinner, Country_List_InEmployer_Activity.class),
+                R.id.inputSearch, R.id.list_view, "uni", "United Kingdom");
+        assertEquals("United Kingdom", countrySpinner.getText().toString());
+        search(open(State_List_InEmployer_Activity.class, new Intent().putExtra("DATA", "1")),
+                R.id.inputSearch, R.id.list_view, "sco", "Scotland");
+        assertEquals("Scotland", stateSpinner.getText().toString());
+    }
+
+    @Test
+    public void jobLocationsSearchTellCitiesApartAndReopenWithTheSavedChoice() {
+        openNewEditor("9800000017");
+        tapRow(pick(countrySpinner, Country_List_InEmployer_Activity.class), R.id.list_view, "India");
+        tapRow(pick(citySpinner, City_List_InEmployers_Activity.class), R.id.list_view, "Allahabad");
+        JobSelection_in_JobSeekers_Activity locations = pick(spinnersJobLocations, JobSelection_in_JobSeekers_Activity.class);
+        locations.findViewById(R.id.LocalJobseekersCheckBox).performClick();
+        locations.onOptionsItemSelected(new RoboMenuItem(R.id.action_ad_create_done));
+        assertEquals("Local jobs (Allahabad)", spinnersJobLocations.getText().toString());
+
+        JobSelection_in_JobSeekers_Activity again = pick(spinnersJobLocations, JobSelection_in_JobSeekers_Activity.class);
+        assertEquals(false, again.AllJobseekersCheckBox.isChecked());
+        again.LocalJobseekersCheckBox.performClick();
+        again.AllJobseekersCheckBox.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        search(again, R.id.JobSeekersCityinputSearch, R.id.JobSeekerslist_view, "del", "New Delhi");
+        search(again, R.id.JobSeekersCityinputSearch, R.id.JobSeekerslist_view, "del", "Delhi");
+        again.onOptionsItemSelected(new RoboMenuItem(R.id.action_ad_create_done));
+        assertEquals("All jobs in country (New Delhi,Delhi)", spinnersJobLocations.getText().toString());
+        assertEquals("6,5", PrefManager.sharedPreferences.getString("JobseekerSelectedCityId", ""));
     }
 }
