@@ -27,8 +27,6 @@ import com.quasato.android.database.SqliteDataHelper;
 import com.quasato.android.utility.PrefManager;
 import com.quasato.server.State;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
@@ -41,18 +39,6 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 public class JobseekerProfileTest extends AppTest {
 
     private EditProfileTabs_In_JobSeekers_Activity editor;
-
-    /** Spinners report a selection after layout, as on a device (the editor's listeners set the
-     * selection again, which Robolectric's default reports at once, without end). */
-    @Before
-    public void realSpinners() {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-    }
-
-    @After
-    public void defaultSpinners() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
-    }
 
     /** A new jobseeker's editor, once its lookup lists are in SQLite. */
     private void openNewEditor(String mobile) {
