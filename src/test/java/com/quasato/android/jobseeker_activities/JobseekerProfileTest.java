@@ -58,11 +58,12 @@ public class JobseekerProfileTest extends AppTest {
         return open(picker, intent);
     }
 
+    /** Taps the row showing name. */
     private static void tapRow(Activity picker, int listId, String name) {
         ListView list = (ListView) picker.findViewById(listId);
         for (int i = 0; i < list.getCount(); i++) {
             if (name.equals(list.getItemAtPosition(i))) {
-                list.performItemClick(list.getChildAt(i - list.getFirstVisiblePosition()), i, i);
+                tapRow(picker, listId, i);
                 return;
             }
         }
