@@ -86,7 +86,7 @@ public class Inbox implements Endpoints {
             }
             ShankServer.put(data, "job_location", String.join(", ", cities));
             ShankServer.put(data, "industry_type", ad == null ? ""
-                    : "Healthcare");
+                    : Lookups.name(Lookups.INDUSTRY_TYPES, ad.fields.get("industry_type")));
             ShankServer.put(data, "company_website", employer.fields.getOrDefault("websiteName", ""));
             ShankServer.put(data, "message_type", mail.messageType);
             return ShankServer.put(ShankServer.ok(mail.title), "data", data);
@@ -151,7 +151,7 @@ public class Inbox implements Endpoints {
             ShankServer.put(data, "title", title);
             ShankServer.put(data, "desc", "<p>" + escape(title) + "</p>"
                     + (application.coverNote.isEmpty() ? "" : "<p>" + escape(application.coverNote) + "</p>")
-                    + "");
+                    + JobseekerProfiles.page(jobseeker));
             ShankServer.put(data, "jobseekerId", application.jobseekerId);
             ShankServer.put(data, "photo", jobseeker.photoUrl());
             ShankServer.put(data, "read_flag", "1");

@@ -346,6 +346,21 @@ public final class State {
         return profile;
     }
 
+    /**
+     * The jobseeker's home figures: {unread messages, applied jobs, shortlisted jobs}, counted over
+     * the jobseeker's inbox (an applied job counts whether shortlisted or not).
+     */
+    public int[] jobseekerCounts(String jobseekerId) {
+        int[] counts = new int[3];
+        for (JobMail mail : jobMails.values()) {
+            if (!mail.jobseekerId.equals(jobseekerId)) continue;
+            if (!mail.read && !mail.deleted) counts[0]++;
+            if (mail.applicationStatus.equals("Applied") || mail.applicationStatus.equals("Shortlisted")) counts[1]++;
+            if (mail.applicationStatus.equals("Shortlisted")) counts[2]++;
+        }
+        return counts;
+    }
+
     public EmployerProfile addEmployerProfile(User user, Map<String, String> fields) {
         EmployerProfile profile = new EmployerProfile(nextId("employer", 5001), user.id);
         if (fields != null) profile.fields.putAll(fields);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.quasato.android.AppTest;
 import com.quasato.android.R;
+import com.quasato.android.jobseeker_activities.Home_InJobseekers_Activity;
 import com.quasato.android.jobseeker_activities.Job_details_Floating_button_In_Jobseekers_Activity;
 import com.quasato.android.jobseeker_activities.Matching_Jobs_InJobseekers_Activity;
 import com.quasato.server.State;
@@ -69,6 +70,10 @@ public class EmployerInboxTest extends AppTest {
                 ((TextView) row(jobs, 0).findViewById(R.id.jobseekerinbox_title)).getText().toString());
         ImageView status = (ImageView) row(jobs, 1).findViewById(R.id.statusIcon);
         assertEquals(R.drawable.shortlist_inbox, shadowOf(status.getDrawable()).getCreatedFromResId());
+        Home_InJobseekers_Activity figures = open(Home_InJobseekers_Activity.class);
+        waitFor(() -> text(figures, R.id.textViewShortlistedJobs).equals("Shortlisted : 1"));
+        assertEquals("Applied Jobs : 1", text(figures, R.id.textViewAppliedJobs));
+        assertEquals("2 Unread Messages", text(figures, R.id.textViewInbox));
     }
 
     @Test
