@@ -8,7 +8,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 
@@ -124,6 +126,31 @@ public abstract class AppTest {
     protected static void tapRow(Activity screen, int listId, int position) {
         ListView list = (ListView) screen.findViewById(listId);
         list.performItemClick(list.getChildAt(position), position, position);
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Waits for the activity to start another one, and returns that intent. */
+    protected static Intent waitForNext(Activity screen) {
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        return next(screen);
+    }
+
+    /** The row view the list's adapter makes for position. */
+    protected static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    protected static void tap(ListView list, int position) {
+        list.performItemClick(row(list, position), position, position);
+    }
+
+    /** The drawable resource of the row's status icon. */
+    protected static int icon(ListView list, int position) {
+        ImageView icon = (ImageView) row(list, position).findViewById(R.id.statusIcon);
+        return shadowOf(icon.getDrawable()).getCreatedFromResId();
     }
 
     protected static void pref(String key, String value) {

@@ -3,7 +3,6 @@ package com.quasato.android.employer_activities;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.quasato.android.AppTest;
 import com.quasato.android.R;
@@ -40,7 +39,4 @@ public class AdViewTest extends AppTest {
                 text(screen, R.id.EmpAdsJobseekerLocationsSelected));
     }
 
-    private static String text(Ads_View_InEmployer_Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 }

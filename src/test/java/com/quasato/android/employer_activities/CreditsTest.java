@@ -137,10 +137,6 @@ public class CreditsTest extends AppTest {
         return row.toString();
     }
 
-    private static String text(Activity screen, int id) {
-        return text(screen.findViewById(id));
-    }
-
     private static String text(android.view.View view) {
         return ((TextView) view).getText().toString();
     }

@@ -1,6 +1,5 @@
 package com.quasato.android.employer_activities;
 
-import static com.quasato.android.employer_activities.EmployerProfileTest.text;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;

@@ -1,13 +1,13 @@
 package com.quasato.android.employer_activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -90,7 +90,8 @@ public class EmployerInboxTest extends AppTest {
         // labels' first refresh closes it again here).
         list.smoothOpenMenu(0);
         list.getMenuItemView(0).performClick();
-        waitFor(() -> server.state().findBlock(acme.id, ravi.id, true) != null);
+        waitForNext(screen);
+        assertNotNull(server.state().findBlock(acme.id, ravi.id, true));
 
         as(ravi, "9800000082");
         Matching_Jobs_InJobseekers_Activity jobs = open(Matching_Jobs_InJobseekers_Activity.class);
@@ -188,29 +189,8 @@ public class EmployerInboxTest extends AppTest {
         return (ListView) screen.findViewById(R.id.jobseekerinbox_list);
     }
 
-    private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
     private static TextView title(ListView list, int position) {
         return (TextView) row(list, position).findViewById(R.id.emailtitle);
     }
 
-    private static int icon(ListView list, int position) {
-        ImageView icon = (ImageView) row(list, position).findViewById(R.id.statusIcon);
-        return shadowOf(icon.getDrawable()).getCreatedFromResId();
-    }
-
-    private static void tap(ListView list, int position) {
-        list.performItemClick(row(list, position), position, position);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static Intent waitForNext(Activity screen) {
-        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        return next(screen);
-    }
 }

@@ -322,11 +322,6 @@ public class JobAdsTest extends AppTest {
         }
     }
 
-    private static Intent waitForNext(Activity screen) {
-        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        return next(screen);
-    }
-
     private State.JobseekerProfile seeker(String mobile, String name, String city, String country,
             String gender, String industry) {
         State.JobseekerProfile profile = jobseeker(signedIn(mobile), name);
@@ -342,16 +337,8 @@ public class JobAdsTest extends AppTest {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
-    private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static void tap(ListView list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
     private static String dialogText() {

@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
-import android.view.View;
 import android.widget.AbsListView;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -164,29 +162,8 @@ public class JobseekerInboxTest extends AppTest {
         return (SwipeMenuListView) screen.findViewById(R.id.jobseekerinbox_list);
     }
 
-    private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
     private static TextView title(ListView list, int position) {
         return (TextView) row(list, position).findViewById(R.id.jobseekerinbox_title);
     }
 
-    private static int icon(ListView list, int position) {
-        ImageView icon = (ImageView) row(list, position).findViewById(R.id.statusIcon);
-        return shadowOf(icon.getDrawable()).getCreatedFromResId();
-    }
-
-    private static void tap(ListView list, int position) {
-        list.performItemClick(row(list, position), position, position);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static Intent waitForNext(Activity screen) {
-        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        return next(screen);
-    }
 }

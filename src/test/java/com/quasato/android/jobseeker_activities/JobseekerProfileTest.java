@@ -76,10 +76,6 @@ public class JobseekerProfileTest extends AppTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     /** A complete profile on the server, as the editor sends it, on a device that has cached the
      * lookup lists. */
     private State.JobseekerProfile complete(String mobile) {
