@@ -3,6 +3,8 @@ package com.quasato.server;
 import org.json.JSONObject;
 
 /**
+ * Part of the stand-in for the app's backend server (see ShankServer).
+ *
  * Registration and login: the SMS verification of a mobile number and the login that tells the
  * app which side (jobseeker / employer) the account opens on.
  *

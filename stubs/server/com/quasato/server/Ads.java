@@ -11,6 +11,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
+ * Part of the stand-in for the app's backend server (see ShankServer).
+ *
  * Job ads of the caller's employer profile (parentId) and their delivery to jobseekers.
  *
  * getSearchCity (text) → data: [{city_name "City/State", id}], the cities whose name contains

@@ -1,6 +1,8 @@
 package com.quasato.server;
 
 /**
+ * Part of the stand-in for the app's backend server (see ShankServer).
+ *
  * Alert settings of the caller's current profile (parentId).
  *
  * shankEmpAlerts (parentId, status "1"/"0") → the employer's new-application alerts on/off.

@@ -7,6 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
+ * Part of the stand-in for the app's backend server (see ShankServer).
+ *
  * Blocks between an employer profile and a jobseeker profile, in both directions: an employer
  * blocking a jobseeker (employer side, parentId = the caller's employer profile) and a jobseeker
  * blocking an employer (jobseeker side, parentId = the caller's jobseeker profile).

@@ -5,6 +5,8 @@ import org.json.JSONObject;
 import java.util.Map;
 
 /**
+ * Part of the stand-in for the app's backend server (see ShankServer).
+ *
  * One request as an endpoint sees it: the form parameters plus the checks most endpoints share
  * (who is calling, which of their profiles is meant). Handlers run one at a time, holding the
  * State lock.

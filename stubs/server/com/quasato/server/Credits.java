@@ -5,6 +5,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
+ * Part of the stand-in for the app's backend server (see ShankServer).
+ *
  * Buying credits (employer side, parentId = the caller's employer profile). The payment itself is
  * taken by the payment gateway (the Citrus SDK) in the app; this server starts each purchase and
  * credits it once the app reports a paid result for it.

@@ -3,6 +3,8 @@ package com.quasato.server;
 import org.json.JSONObject;
 
 /**
+ * Part of the stand-in for the app's backend server (see ShankServer).
+ *
  * The employer profile, the employer's home figures, the e-mail verification and the switch
  * between the account's two sides; also the privacy page the About screen opens.
  *

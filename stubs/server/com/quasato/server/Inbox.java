@@ -7,6 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
+ * Part of the stand-in for the app's backend server (see ShankServer).
+ *
  * The inboxes of both sides: the jobseeker's job messages (State.JobMail) and the employer's
  * applications (State.Application). Lists are newest first, 50 a page (page), deleted entries
  * left out; is_blocked is "1" when the inbox owner has blocked the other side (Blocks). A blocked

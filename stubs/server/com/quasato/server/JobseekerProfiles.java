@@ -6,6 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
+ * Part of the stand-in for the app's backend server (see ShankServer).
+ *
  * The caller's jobseeker profile (parentId) and the jobseeker's home figures.
  *
  * createJobseekerProfile (FIELDS, photo; first_name and email required) → a new profile for the

@@ -4,6 +4,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
+ * Part of the stand-in for the app's backend server (see ShankServer).
+ *
  * Reference lists the app caches in SQLite.
  *
  * getCountry () → data: [{country_name, id, isd_code, country_code}] (registration's country

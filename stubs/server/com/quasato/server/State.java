@@ -12,6 +12,8 @@ import java.util.Map;
 import java.util.Random;
 
 /**
+ * Part of the stand-in for the app's backend server (see ShankServer).
+ *
  * Everything the jobs-service stand-in knows, in memory. Handlers change it while holding its lock
  * (ShankServer runs them synchronized on this object); tests read it the same way.
  *
