@@ -68,6 +68,7 @@ public class JobseekerProfiles implements Endpoints {
                     throw new Call.Refusal("400", "Please add your e-mail address to your profile");
                 }
                 message = "Your profile has been sent to " + get(profile, "email");
+                call.state.sendMail(get(profile, "email"), "Profile of " + profile.name(), page(profile), null);
             }
             return ShankServer.put(ShankServer.ok(message), "data", page(profile));
         });

@@ -13,8 +13,8 @@ import java.util.regex.Pattern;
 /**
  * Registered by MobileVerificationActivity while it is open. Finds the six digit code in the
  * incoming text, puts it into the verification field and starts the verification.
- * The text is the String extra "message" (the actions MobileVerificationActivity registers), or
- * the body of the SMS PDUs when the intent carries them (SMS_RECEIVED).
+ * The text is the String extra "message", or the body of the SMS PDUs when the intent carries
+ * them (SMS_RECEIVED).
  */
 public class InComingSmsBroadCastReceiver extends BroadcastReceiver {
 	public static final String TAG = InComingSmsBroadCastReceiver.class.getSimpleName();

@@ -90,6 +90,7 @@ public class MobileVerificationActivity extends AppCompatActivity implements Req
 		IntentFilter filter1 = new IntentFilter();
 		filter1.addAction("SOME_ACTION");
 		filter1.addAction("SOME_OTHER_ACTION");
+		filter1.addAction("android.provider.Telephony.SMS_RECEIVED");
 		registerReceiver(receiver, filter1);
 
 		PrefManager.LoadData(getApplicationContext());

@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.provider.Telephony;
+import android.telephony.SmsMessage;
 import android.telephony.TelephonyManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -141,13 +143,19 @@ public class RegistrationTest extends AppTest {
     }
 
     @Test
-    public void anIncomingMessageFillsTheCodeAndVerifies() {
-        verification("9800000051");
+    public void anIncomingSmsFillsTheCodeAndVerifies() {
+        MobileVerificationActivity ver = verification("9800000051");
         String code = server.verificationCode("91", "9800000051");
-        RuntimeEnvironment.getApplication().sendBroadcast(
-                new Intent("SOME_ACTION").putExtra("message", "Your Shank verification code is " + code));
-        waitFor(() -> server.verificationCode("91", "9800000051") == null);
+        SmsMessage.SubmitPdu sms = SmsMessage.getSubmitPdu(null, "5556", "Your Shank verification code is " + code, false);
+        byte[] pdu = new byte[sms.encodedMessage.length + 1]; // a leading 0: no service centre address
+        System.arraycopy(sms.encodedMessage, 0, pdu, 1, sms.encodedMessage.length);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION)
+                .putExtra("pdus", new Object[]{pdu}).putExtra("format", "3gpp"));
+        waitFor(() -> server.verificationCode("91", "9800000051") == null && !MobileVerificationActivity.mProgress.isShowing());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(8));
+        waitFor(() -> shadowOf(ver).peekNextStartedActivity() != null);
         assertEquals(code, MobileVerificationActivity.verifyEditTextView.getText().toString());
+        assertEquals(JobSeeker_Employer_Toggle_Activity.class.getName(), next(ver).getComponent().getClassName());
     }
 
     @Test

@@ -17,13 +17,11 @@ import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.citrus.sdk.ui.utils.CitrusFlowManager;
 import com.quasato.android.AppTest;
 import com.quasato.android.R;
-import com.quasato.android.database.SqliteDataHelper;
 import com.quasato.android.utility.PrefManager;
 import com.quasato.server.State;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -225,9 +223,6 @@ public class JobAdsTest extends AppTest {
     @Test
     public void pickersCompareWholeNamesAndTakeTheTappedRow() {
         employer(signedIn("9800000060"), "Acme");
-        SqliteDataHelper db = new SqliteDataHelper(RuntimeEnvironment.getApplication()).open();
-        db.insertNationality("1", "Indian", "356");
-        db.insertNationality("2", "British", "826");
         Create_Edit_Ads_InEmployer_Activity editor = open(Create_Edit_Ads_InEmployer_Activity.class,
                 new Intent().putExtra("AD", "0"));
 
@@ -259,9 +254,9 @@ public class JobAdsTest extends AppTest {
         assertEquals("826", PrefManager.sharedPreferences.getString("jskcountryId", ""));
 
         editor.findViewById(R.id.EmpAdsJobseekerNationalitySelected).performClick();
-        Nationality_InEmployer_Activity nationality = open(Nationality_InEmployer_Activity.class, next(editor));
+        Nationality_InEmployer_Activity nationality = open(Nationality_InEmployer_Activity.class, waitForNext(editor));
         search(nationality, R.id.inputSearch, R.id.list_view, "brit", 1, 0);
-        assertEquals("2", PrefManager.sharedPreferences.getString("adNationlityId", ""));
+        assertEquals("6", PrefManager.sharedPreferences.getString("adNationlityId", ""));
         assertEquals("British", text(editor, R.id.EmpAdsJobseekerNationalitySelected));
     }
 

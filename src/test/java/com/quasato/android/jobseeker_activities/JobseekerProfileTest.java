@@ -237,13 +237,17 @@ public class JobseekerProfileTest extends AppTest {
     }
 
     @Test
-    public void emailProfileShowsThePageTheServerBuilds() {
+    public void emailProfileMailsAndShowsThePageTheServerBuilds() {
         complete("9800000015");
         edit(openView(new Intent(), "Asha Kumar"), R.id.img_edit_professional);
         menu(R.id.action_email_profile);
         Profile_Webview_New_Activity page = open(Profile_Webview_New_Activity.class, next(editor));
         String html = shadowOf((WebView) page.findViewById(R.id.profileWebView)).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("<h2>Asha Kumar</h2>") && html.contains("Bachelor's Degree"));
+        assertEquals(1, server.state().mails.size());
+        State.Mail mail = server.state().mails.get(0);
+        assertEquals("asha@example.com", mail.to);
+        assertTrue(mail.body, mail.body.contains("Asha Kumar"));
     }
 
     @Test
