@@ -9,8 +9,10 @@ import org.json.JSONObject;
  * between the account's two sides; also the privacy page the About screen opens.
  *
  * saveEmployerProfile (first_name, last_name, email, company_name, websiteName, country_id,
- *   state_id, city_id, industry_type) → creates the account's employer profile, or updates it
- *   when it has one; parentId = its id. A new or changed e-mail address is unverified.
+ *   state_id, city_id, industry_type, company_logo) → creates the account's employer profile, or
+ *   updates it when it has one; parentId = its id. A new or changed e-mail address is unverified.
+ *   company_logo is the picture as a data: URI, kept as the jobseeker photo is; without one the
+ *   stored logo stays.
  * editEmpProfileView () → the fields above plus company_logo (file part), image_url (its base)
  *   and email_verified ("0"/"1") of the caller's employer profile.
  * employerVerifyEmail () → mails a verification link to the profile's e-mail address (kept in
@@ -105,6 +107,11 @@ public class EmployerProfiles implements Endpoints {
         if (!oldEmail.equalsIgnoreCase(call.param("email"))) {
             employer.emailVerified = false;
             employer.emailToken = null;
+        }
+        String logo = call.state.saveImage(call.params.get("company_logo"));
+        if (logo != null) {
+            employer.fields.put("image_url", call.server.baseUrl() + "/images/");
+            employer.fields.put("company_logo", logo);
         }
         user.defaultType = "employer";
         JSONObject reply = ShankServer.ok("Your employer profile has been saved");

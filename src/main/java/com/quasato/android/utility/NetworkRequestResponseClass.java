@@ -89,7 +89,8 @@ public class NetworkRequestResponseClass {
     private static final String[] EMPLOYER_FIELDS = {
             "first_name", "mFirstName", "last_name", "mLastName", "email", "mEmail",
             "company_name", "mCompanyName", "websiteName", "mWebsite", "country_id", "countrySelected",
-            "state_id", "stateSelected", "city_id", "citySelected", "industry_type", "industryTypeSelected"};
+            "state_id", "stateSelected", "city_id", "citySelected", "industry_type", "industryTypeSelected",
+            "company_logo", "byteData"};
 
     /** Ad targeting written by the pickers, sent with a new ad. */
     private static final String[] AD_PREFS = {"jobcityId", "jobCountryId", "jobstateId",

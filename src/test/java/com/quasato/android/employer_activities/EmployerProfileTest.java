@@ -5,8 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,9 +22,13 @@ import com.quasato.android.utility.PrefManager;
 import com.quasato.server.State;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
+
 import java.net.URL;
+import java.util.Base64;
 
 public class EmployerProfileTest extends AppTest {
 
@@ -78,12 +87,23 @@ public class EmployerProfileTest extends AppTest {
         assertEquals("India/Mumbai/Information Technology", text(editor, R.id.EmpCountryEditText) + "/"
                 + text(editor, R.id.EmpCityEditText) + "/" + text(editor, R.id.EmpIndustryTypeEditText));
         type(editor, R.id.EmpEmailEditText, "hr@acme.example");
+        editor.findViewById(R.id.EmpLogoImageView).performClick();
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(editor.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==")));
+        shadowOf(editor).receiveResult(next(editor), Activity.RESULT_OK, new Intent().setData(picked));
         shadowOf(editor).clickMenuItem(R.id.action_ad_create_done);
         waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null);
         assertEquals("hr@acme.example/1", acme.fields.get("email") + "/" + acme.fields.get("city_id"));
 
         View_Profile_In_EmployerActivity changed = open(View_Profile_In_EmployerActivity.class);
         waitFor(() -> text(changed, R.id.text_email).equals("hr@acme.example (not verified)"));
+        assertEquals(server.baseUrl() + "/images/" + acme.fields.get("company_logo"), PrefManager.sharedPreferences.getString("EmployerProfileUrl", ""));
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        changed.findViewById(R.id.img_prof_pic).performClick(); // the logo, large
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
+        ImageView logo = (ImageView) ((ViewGroup) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).getChildAt(0);
+        assertEquals(1, ((BitmapDrawable) logo.getDrawable()).getBitmap().getWidth());
     }
 
     @Test
