@@ -8,12 +8,12 @@ import org.json.JSONObject;
  * Registration and login: the SMS verification of a mobile number and the login that tells the
  * app which side (jobseeker / employer) the account opens on.
  *
- * getVerificationCode (mobile, countryCode, deviceId) → a new random 6-digit code for that number,
+ * getVerificationCode (mobile, countryCode) → a new random 6-digit code for that number,
  *   "texted" by printing it on the console; creates the (unverified) account if new.
  * VerifiActivationCode (mobile, code, countryCode) → status_code "207" with a new authCode and the
  *   userId when the code matches (the code is then used up); otherwise status "error" with
  *   status_code "401" (wrong code) or "404" (no code requested), authCode and userId "".
- * doLogin (userId, authCode, deviceId) → defaultType "jobseeker" / "employer" by the profiles the
+ * doLogin (userId, authCode) → defaultType "jobseeker" / "employer" by the profiles the
  *   account has (both: the side last chosen; none: "new"), userJobseekerProfileId and
  *   userEmployerProfileId ("" when none).
  */
@@ -32,7 +32,6 @@ public class Accounts implements Endpoints {
         if (!mobile.matches("\\d{6,15}")) throw new Call.Refusal("400", "Please enter a valid mobile number");
         if (!countryCode.matches("\\d{1,4}")) throw new Call.Refusal("400", "Please enter a valid country code");
         State.User user = call.state.account(countryCode, mobile);
-        if (!call.param("deviceId").isEmpty()) user.deviceId = call.param("deviceId");
         String code = String.format("%06d", call.state.random.nextInt(1_000_000));
         call.state.pendingCodes.put(State.accountKey(countryCode, mobile), code);
         System.out.println("[SMS to +" + countryCode + " " + mobile + "] Your Shank verification code is " + code);
@@ -53,7 +52,6 @@ public class Accounts implements Endpoints {
         call.state.pendingCodes.remove(key);
         State.User user = call.state.account(countryCode, mobile);
         user.authCode = call.state.newAuthCode();
-        if (!call.param("deviceId").isEmpty()) user.deviceId = call.param("deviceId");
         JSONObject reply = ShankServer.ok("Your mobile number has been verified");
         ShankServer.put(reply, "status_code", "207");
         ShankServer.put(reply, "authCode", user.authCode);
@@ -71,7 +69,6 @@ public class Accounts implements Endpoints {
 
     private JSONObject doLogin(Call call) throws Call.Refusal {
         State.User user = call.user();
-        if (!call.param("deviceId").isEmpty()) user.deviceId = call.param("deviceId");
         boolean jobseeker = user.jobseekerProfileId != null;
         boolean employer = user.employerProfileId != null;
         String defaultType = jobseeker && employer ? user.defaultType

@@ -14,14 +14,8 @@ import java.util.Random;
 /**
  * Part of the stand-in for the app's backend server (see ShankServer).
  *
- * Everything the jobs-service stand-in knows, in memory. Handlers change it while holding its lock
- * (ShankServer runs them synchronized on this object); tests read it the same way.
- *
- * Model: an account (User) per country code + mobile number, verified by an SMS code; it may own
- * one jobseeker profile and one employer profile, each with its own id (the app's "parentId").
- * Profile details are kept as the field map the app sends and reads back (first_name,
- * company_name, ...). Blocks link an employer profile and a jobseeker profile. New domains (ads,
- * mails, credits, ...) add their record classes and maps here.
+ * Everything the stand-in knows, in memory; handlers run synchronized on it. An account (User)
+ * per mobile number may own one jobseeker and one employer profile (the app's "parentId").
  */
 public final class State {
 
@@ -31,12 +25,10 @@ public final class State {
         public final String mobile;
         /** Null until the mobile number is verified; replaced on every verification. */
         public String authCode;
-        public String deviceId = "";
         public String jobseekerProfileId;
         public String employerProfileId;
         /** "jobseeker" or "employer": the side the account last chose; null before any profile. */
         public String defaultType;
-        public final long created = System.currentTimeMillis();
 
         User(String id, String countryCode, String mobile) {
             this.id = id;
@@ -52,7 +44,6 @@ public final class State {
         public final Map<String, String> fields = new LinkedHashMap<>();
         /** Job alerts: "Active", "Partially Active" or "Inactive". */
         public String alertType = "Active";
-        public final long created = System.currentTimeMillis();
 
         JobseekerProfile(String id, String userId) {
             this.id = id;
@@ -90,7 +81,6 @@ public final class State {
         /** Whether the e-mail address is verified; emailToken is that of the link last mailed. */
         public boolean emailVerified;
         public String emailToken;
-        public final long created = System.currentTimeMillis();
 
         EmployerProfile(String id, String userId) {
             this.id = id;
@@ -165,7 +155,6 @@ public final class State {
         public final Scheme scheme;
         /** The gateway's transaction id once credited, else null. */
         public String tranId;
-        public final long created = System.currentTimeMillis();
 
         Purchase(String trackId, String employerId, Scheme scheme) {
             this.trackId = trackId;
@@ -174,14 +163,7 @@ public final class State {
         }
     }
 
-    /**
-     * A job ad of an employer profile, its fields as the app reads them back (getViewAd): job_title,
-     * job_desc, employer_email, gender ("m", "f", "m,f"), nationality (id, "0" = any),
-     * industry_type (id), city_id and country_id (the job's, csv ids), location_type (codes
-     * "1,2,3": local, all in the job's countries, overseas), interested_city,
-     * interested_country (csv ids), advert_image_file, advert_audio_file, advert_video_file
-     * (URLs or ""), advert_image_caption.
-     */
+    /** A job ad of an employer profile, its fields as the app reads them back (getViewAd). */
     public static final class Ad {
         public final String id;
         public final String employerId;
@@ -253,15 +235,12 @@ public final class State {
     /** A mail the server sent, kept here instead of being delivered (the mail stand-in). */
     public static final class Mail {
         public final String to;
-        public final String subject;
         public final String body;
         /** The link in the body that the addressee opens, or "". */
         public final String link;
-        public final long sent = System.currentTimeMillis();
 
-        Mail(String to, String subject, String body, String link) {
+        Mail(String to, String body, String link) {
             this.to = to;
-            this.subject = subject;
             this.body = body;
             this.link = link;
         }
@@ -390,7 +369,7 @@ public final class State {
     }
 
     public Mail sendMail(String to, String subject, String body, String link) {
-        Mail mail = new Mail(to, subject, body, link);
+        Mail mail = new Mail(to, body, link);
         mails.add(mail);
         System.out.println("[Mail to " + to + "] " + subject + ": " + body);
         return mail;

@@ -14,12 +14,6 @@ public enum AppEnvironment {
     SANDBOX("sandbox-signup", "sandbox-signup-secret", "sandbox-signin",
             "sandbox-signin-secret", "shanksandbox", Environment.SANDBOX);
 
-    /**
-     * Used only when no application object exists yet (an enum has no Context of its own). Same
-     * value as R.string.shankdomain.
-     */
-    private static final String DEFAULT_DOMAIN = "127.0.0.1:18089";
-
     private static final String BILL_PATH = "/api/v2/billUrl";
 
     private final String signUpId;
@@ -63,13 +57,8 @@ public enum AppEnvironment {
         return vanity;
     }
 
-    /**
-     * The server URL that generates the bill for a payment, built from R.string.shankdomain once
-     * the application object exists.
-     */
+    /** The server URL that generates the bill for a payment. */
     public String getBillUrl() {
-        ShankApplication application = ShankApplication.getInstance();
-        String domain = application != null ? application.getString(R.string.shankdomain) : DEFAULT_DOMAIN;
-        return "http://" + domain + BILL_PATH;
+        return "http://" + ShankApplication.getInstance().getString(R.string.shankdomain) + BILL_PATH;
     }
 }

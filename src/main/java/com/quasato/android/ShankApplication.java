@@ -29,10 +29,7 @@ public class ShankApplication extends Application {
      */
     private static final String FONT_ASSET = "fonts/DejaVuSans.ttf";
 
-    /**
-     * Parse application id. The Parse server runs on this machine (see R.string.shankdomain), so
-     * this only has to match what that server expects.
-     */
+    /** Parse application id; no Parse server is run here, so the installation is never saved. */
     private static final String PARSE_APPLICATION_ID = "shank";
 
     /**

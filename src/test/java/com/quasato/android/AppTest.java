@@ -122,12 +122,6 @@ public abstract class AppTest {
         list.getMenuItemView(index).performClick();
     }
 
-    /** Taps the row at position of the list with the given id. */
-    protected static void tapRow(Activity screen, int listId, int position) {
-        ListView list = (ListView) screen.findViewById(listId);
-        list.performItemClick(list.getChildAt(position), position, position);
-    }
-
     protected static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
@@ -143,7 +137,17 @@ public abstract class AppTest {
         return list.getAdapter().getView(position, null, list);
     }
 
-    protected static void tap(ListView list, int position) {
+    protected static ListView list(Activity screen, int id) {
+        return (ListView) screen.findViewById(id);
+    }
+
+    /** Taps the row at a position (an Integer) or the row showing the given item, e.g. a name. */
+    protected static void tapRow(ListView list, Object row) {
+        int position = row instanceof Integer ? (Integer) row : -1;
+        for (int i = 0; position < 0 && i < list.getCount(); i++) {
+            if (row.equals(list.getItemAtPosition(i))) position = i;
+        }
+        if (position < 0) throw new AssertionError(row + " not listed");
         list.performItemClick(row(list, position), position, position);
     }
 

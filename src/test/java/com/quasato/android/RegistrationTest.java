@@ -23,7 +23,6 @@ import com.quasato.android.employer_activities.Edit_Profile_In_Employer_Activity
 import com.quasato.android.employer_activities.Home_InEmployer_Activity;
 import com.quasato.android.jobseeker_activities.EditProfileTabs_In_JobSeekers_Activity;
 import com.quasato.android.jobseeker_activities.Home_InJobseekers_Activity;
-import com.quasato.server.State;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -53,7 +52,7 @@ public class RegistrationTest extends AppTest {
         MobileRegistrationActivity reg = registration();
         MobileRegistrationActivity.countrySpinner.performClick();
         Country_InEmployer_Activity picker = open(Country_InEmployer_Activity.class, next(reg));
-        tapRow(picker, R.id.list_view, 3); // Qatar
+        tapRow(list(picker, R.id.list_view), 3); // Qatar
         assertEquals("Qatar", MobileRegistrationActivity.countrySpinner.getText().toString());
         assertEquals("+974", MobileRegistrationActivity.countryCodeEditText.getText().toString());
         assertTrue(picker.isFinishing());

@@ -28,7 +28,7 @@ public class SettingsTest extends AppTest {
         Setting_In_InEmployer_Activity settings = open(Setting_In_InEmployer_Activity.class);
         assertRows(settings, Notification_InEmployer_Activity.class, Unblock_Jobseeker_InEmployer_Activity.class);
 
-        tapRow(settings, R.id.jobseekerinbox_list, 2);
+        tapRow(list(settings, R.id.jobseekerinbox_list), 2);
         waitFor(() -> "jobseeker".equals(user.defaultType) && peek(settings));
         assertEquals(Home_InJobseekers_Activity.class.getName(), next(settings).getComponent().getClassName());
         assertEquals(asha.id, PrefManager.sharedPreferences.getString("parentId", ""));
@@ -43,7 +43,7 @@ public class SettingsTest extends AppTest {
         Settings_InJobseekers_Activity settings = open(Settings_InJobseekers_Activity.class);
         assertRows(settings, Notification_In_JobSeekers_Activity.class, Unblock_Employer_In_Jobseekers_Activity.class);
 
-        tapRow(settings, R.id.jobseekerinbox_list, 2);
+        tapRow(list(settings, R.id.jobseekerinbox_list), 2);
         waitFor(() -> "employer".equals(user.defaultType) && peek(settings));
         assertEquals(Home_InEmployer_Activity.class.getName(), next(settings).getComponent().getClassName());
         assertEquals(acme.id, PrefManager.sharedPreferences.getString("parentId", ""));
@@ -52,9 +52,9 @@ public class SettingsTest extends AppTest {
 
     /** Rows 0 and 1 open the alerts and the unblock screens. */
     private static void assertRows(Activity settings, Class<?> alerts, Class<?> unblock) {
-        tapRow(settings, R.id.jobseekerinbox_list, 0);
+        tapRow(list(settings, R.id.jobseekerinbox_list), 0);
         assertEquals(alerts.getName(), next(settings).getComponent().getClassName());
-        tapRow(settings, R.id.jobseekerinbox_list, 1);
+        tapRow(list(settings, R.id.jobseekerinbox_list), 1);
         assertEquals(unblock.getName(), next(settings).getComponent().getClassName());
     }
 

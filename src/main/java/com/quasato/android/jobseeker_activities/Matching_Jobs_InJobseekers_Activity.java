@@ -220,7 +220,7 @@ public class Matching_Jobs_InJobseekers_Activity extends Dashboard_In_Jobseekers
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		// Clearing the fetch minute makes the relaunched activity fail the freshness check and
+		// Clearing the fetch time makes the relaunched activity fail the freshness check and
 		// reload from the network. finish plus startActivity reuses the same intent.
 		switch (item.getItemId()) {
 		case R.id.action_refresh:
@@ -464,7 +464,7 @@ public class Matching_Jobs_InJobseekers_Activity extends Dashboard_In_Jobseekers
 						if ((totalCount - vitemCount) <= (fVisibleItem + 5) && !loadingMore) {
 							if (totalCount >= 50	&& (page < 10000)) {
 								// This listener runs on the cache-restore path. It clears the
-								// fetch minute so that a relaunch goes to the network instead of
+								// fetch time so that a relaunch goes to the network instead of
 								// rebuilding from the cached page.
 								PrefManager.LoadData(getApplicationContext());
 								PrefManager.editor.putString("JSK_INBOX", "");
@@ -1231,7 +1231,7 @@ public class Matching_Jobs_InJobseekers_Activity extends Dashboard_In_Jobseekers
 	}
 
 	/**
-	 * Delete, block and unblock clear the fetch minute and relaunch, so the list reloads from the
+	 * Delete, block and unblock clear the fetch time and relaunch, so the list reloads from the
 	 * network. An inbox page only needs its progress dismissed.
 	 */
 	@Override

@@ -1,6 +1,5 @@
 package com.quasato.android.utility;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -15,11 +14,35 @@ import android.widget.ImageView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageRequest;
 import com.android.volley.toolbox.StringRequest;
+import com.quasato.android.MobileRegistrationActivity;
 import com.quasato.android.R;
 import com.quasato.android.ShankApplication;
+import com.quasato.android.employer_activities.Activity_Emp_Select_Credits;
+import com.quasato.android.employer_activities.Ads_Preview_InEmployers_Activity;
+import com.quasato.android.employer_activities.Ads_View_InEmployer_Activity;
+import com.quasato.android.employer_activities.Create_Edit_Ads_InEmployer_Activity;
+import com.quasato.android.employer_activities.Edit_Profile_In_Employer_Activity;
+import com.quasato.android.employer_activities.Employer_Mail_View_Activity;
+import com.quasato.android.employer_activities.Get_Location_OfJob_Activity;
+import com.quasato.android.employer_activities.Home_InEmployer_Activity;
+import com.quasato.android.employer_activities.JobPosting_InEmployer_Activity;
+import com.quasato.android.employer_activities.Matching_JobSeekers_InEmployer_Activity;
+import com.quasato.android.employer_activities.Notification_InEmployer_Activity;
+import com.quasato.android.employer_activities.Setting_In_InEmployer_Activity;
+import com.quasato.android.employer_activities.Unblock_Jobseeker_InEmployer_Activity;
+import com.quasato.android.employer_activities.View_Profile_In_EmployerActivity;
+import com.quasato.android.jobseeker_activities.EditProfileTabs_In_JobSeekers_Activity;
+import com.quasato.android.jobseeker_activities.Home_InJobseekers_Activity;
+import com.quasato.android.jobseeker_activities.Job_details_Floating_button_In_Jobseekers_Activity;
+import com.quasato.android.jobseeker_activities.Matching_Jobs_InJobseekers_Activity;
+import com.quasato.android.jobseeker_activities.Notification_In_JobSeekers_Activity;
+import com.quasato.android.jobseeker_activities.Settings_InJobseekers_Activity;
+import com.quasato.android.jobseeker_activities.Unblock_Employer_In_Jobseekers_Activity;
+import com.quasato.android.jobseeker_activities.View_Profile_InJobseekers_Activity;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -29,32 +52,14 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * The app's client of the jobs-service API. Every request is a form-encoded POST to
- * http://&lt;R.string.shankdomain&gt;/api/v2/&lt;method name&gt;, queued on ShankApplication's Volley queue
- * and tagged with the calling screen, so the screen's cancelPendingRequests(this) drops it.
- *
- * Every request also carries the identity kept in the preferences: userId (userIdLogin), authCode
- * (authCodeLogin), parentId (the current profile id), userType, deviceId, mobile (MobileNumber)
- * and countryCode (CountryCode); a method's own arguments of the same name take precedence.
- *
- * Replies are JSON objects with "status" ("success" or "error"), "status_code", "message" and the
- * fields each screen reads. Registration, verification and login replies are stored as text under
- * Constants.LoginResponse / VerificationResponse / LoginAPI before onRequestCompletion(); the
- * screens read them back from there. Every other reply is handed to the caller's own public
- * callback (parseInbox, parseNoList, parseCountry, displayMessage, ...), found by name and
- * parameter type, before onRequestCompletion(). Lists arrive under "data".
- *
- * A refusal (status other than "success") goes to the screen's message callback
- * (displayMessage(String), else deviceAlredayRegister(String)); a screen without one gets
- * onRequestCompletionError(message). A network or HTTP failure always gives
- * onRequestCompletionError. All callbacks run on the main thread.
+ * The app's client of the jobs-service API: form-encoded POSTs to
+ * http://&lt;R.string.shankdomain&gt;/api/v2/&lt;method&gt;, tagged with the calling screen. Each carries the
+ * identity kept in the preferences; replies go to the calling screen's own callbacks, then to its
+ * RequestCompletionInterface.
  */
 public class NetworkRequestResponseClass {
 
@@ -66,40 +71,14 @@ public class NetworkRequestResponseClass {
     /** One try only (these POSTs change server state) with a generous timeout. */
     private static final int TIMEOUT_MS = 20000;
 
-    /** Jobseeker profile: request parameter (= field name of the profile reply) and the static of
-     * EditProfileTabs_In_JobSeekers_Activity holding it. */
-    private static final String[] PROFILE_FIELDS = {
-            "email", "mEmail", "first_name", "mFirstName", "middle_name", "mMiddleName",
-            "last_name", "mLastName", "dob", "mDOB", "age", "mAge", "gender", "mGender",
-            "nationality", "mNationality", "country_id", "countrySelected", "state_id", "stateSelected",
-            "current_city", "citySelected", "industry_type", "industryTypeSelected",
-            "location_type_id", "locationsSelected", "interested_city", "JobseekerSelectedCityId",
-            "interested_country", "JobseekerSelectedCountryId", "education", "mEducation",
-            "tech_skills", "technicalSelected", "fresher", "mFresher", "total_exp", "mTotalExp",
-            "local_exp", "selectedLoaclExp", "abroad_exp", "selectedAbroadExp",
-            "employers", "mEmployers", "positions", "mPositions", "fromDate", "mDurationFrom",
-            "toDate", "mDurationTo", "awards", "mAwards", "current_ctc", "mCurrentSalary",
-            "expected_ctc", "mExpectedSalary", "current_ctc_type", "mCurrentSalaryType",
-            "expected_ctc_type", "mExpectedSalaryType", "current_ctc_currency", "currentCurrency",
-            "expected_ctc_currency", "expectedCurrency", "notice_period", "mNoticePeriod",
-            "photo", "byteData"};
-
-    /** Employer profile: request parameter (= field of the editEmpProfileView reply) and the
-     * static of Edit_Profile_In_Employer_Activity holding it. */
-    private static final String[] EMPLOYER_FIELDS = {
-            "first_name", "mFirstName", "last_name", "mLastName", "email", "mEmail",
-            "company_name", "mCompanyName", "websiteName", "mWebsite", "country_id", "countrySelected",
-            "state_id", "stateSelected", "city_id", "citySelected", "industry_type", "industryTypeSelected",
-            "company_logo", "byteData"};
-
     /** Ad targeting written by the pickers, sent with a new ad. */
     private static final String[] AD_PREFS = {"jobcityId", "jobCountryId", "jobstateId",
             "jskcountryId", "jskcityId", "jskstateId", "jsklocationCheckBox", "adNationlityId",
             "EmpAdCreateIndustryTypeId"};
 
-    /** Handles one parsed reply. */
-    private interface Reply {
-        void on(Context caller, JSONObject reply) throws JSONException;
+    /** What is done with a reply that has arrived. */
+    private abstract static class Reply {
+        abstract void on(Context caller, JSONObject r) throws JSONException;
     }
 
     private final Context ctx;
@@ -111,14 +90,22 @@ public class NetworkRequestResponseClass {
     // ------------------------------------------------------------------ registration and login
 
     public void getCountry(Context c, int code) {
-        send(c, "getCountry", p(), fetch("parseCountry", JSONArray.class));
+        send(c, "getCountry", p(), fetch(new Reply() {
+            @Override
+            void on(Context caller, JSONObject r) throws JSONException {
+                ((MobileRegistrationActivity) caller).parseCountry(r.getJSONArray("data"));
+            }
+        }));
     }
 
     /** code 0: from MobileRegistrationActivity (its statics hold the number); 1: resend. */
     public void getVerificationCode(Context c, int code) {
         mVerification = true;
-        String mobile = staticOf(c, "mEnteredNumber");
-        String isd = staticOf(c, "mCountryCode");
+        String mobile = null, isd = null;
+        if (c instanceof MobileRegistrationActivity) {
+            mobile = MobileRegistrationActivity.mEnteredNumber;
+            isd = MobileRegistrationActivity.mCountryCode;
+        }
         send(c, "getVerificationCode", p("mobile", mobile != null ? mobile : pref("MobileNumber"),
                 "countryCode", isd != null ? isd : pref("CountryCode")), store(Constants.LoginResponse));
     }
@@ -137,93 +124,218 @@ public class NetworkRequestResponseClass {
     // ------------------------------------------------------------ jobseeker lookups and profile
 
     public void getNationality(Context c, int code) {
-        send(c, "getNationality", p(), fetch("parseNationality", JSONArray.class));
+        send(c, "getNationality", p(), fetch(new Reply() {
+            @Override
+            void on(Context caller, JSONObject r) throws JSONException {
+                if (caller instanceof Create_Edit_Ads_InEmployer_Activity) {
+                    ((Create_Edit_Ads_InEmployer_Activity) caller).parseNationality(r.getJSONArray("data"));
+                } else {
+                    ((EditProfileTabs_In_JobSeekers_Activity) caller).parseNationality(r.getJSONArray("data"));
+                }
+            }
+        }));
     }
 
     public void getLocations(Context c, int code) {
-        send(c, "getLocations", p(), fetch("parseLocations", JSONArray.class));
+        send(c, "getLocations", p(), fetch(new Reply() {
+            @Override
+            void on(Context caller, JSONObject r) throws JSONException {
+                ((EditProfileTabs_In_JobSeekers_Activity) caller).parseLocations(r.getJSONArray("data"));
+            }
+        }));
     }
 
     public void getEducation(Context c, int code) {
-        send(c, "getEducation", p(), fetch("parseEducation", JSONArray.class));
+        send(c, "getEducation", p(), fetch(new Reply() {
+            @Override
+            void on(Context caller, JSONObject r) throws JSONException {
+                ((EditProfileTabs_In_JobSeekers_Activity) caller).parseEducation(r.getJSONArray("data"));
+            }
+        }));
     }
 
     public void getTechanical(Context c, int code) {
-        send(c, "getTechanical", p(), fetch("parseTechanical", JSONArray.class));
+        send(c, "getTechanical", p(), fetch(new Reply() {
+            @Override
+            void on(Context caller, JSONObject r) throws JSONException {
+                ((EditProfileTabs_In_JobSeekers_Activity) caller).parseTechanical(r.getJSONArray("data"));
+            }
+        }));
     }
 
     public void getIndustryType(Context c, int code) {
-        send(c, "getIndustryType", p(), fetch("parseIndustryType", JSONArray.class));
+        send(c, "getIndustryType", p(), fetch(new Reply() {
+            @Override
+            void on(Context caller, JSONObject r) throws JSONException {
+                ((EditProfileTabs_In_JobSeekers_Activity) caller).parseIndustryType(r.getJSONArray("data"));
+            }
+        }));
     }
 
     public void getStateList(Context c, int code) {
-        send(c, "getStateList", p(), fetch("parseState", JSONArray.class));
+        send(c, "getStateList", p(), fetch(new Reply() {
+            @Override
+            void on(Context caller, JSONObject r) throws JSONException {
+                ((EditProfileTabs_In_JobSeekers_Activity) caller).parseState(r.getJSONArray("data"));
+            }
+        }));
     }
 
     public void editJobseekerProfile(Context c) {
-        send(c, "editJobseekerProfile", p(), fetch("parseProfile", JSONObject.class));
+        send(c, "editJobseekerProfile", p(), fetch(new Reply() {
+            @Override
+            void on(Context caller, JSONObject r) {
+                if (caller instanceof View_Profile_InJobseekers_Activity) {
+                    ((View_Profile_InJobseekers_Activity) caller).parseProfile(r);
+                } else {
+                    ((EditProfileTabs_In_JobSeekers_Activity) caller).parseProfile(r);
+                }
+            }
+        }));
     }
 
     /** The reply's parentId is the new jobseeker profile: it becomes the current profile. */
     public void createJobseekerProfile(Context c) {
-        send(c, "createJobseekerProfile", fieldsOf(c, PROFILE_FIELDS), (caller, r) -> {
-            if (!ok(r)) { refuse(caller, r, false, false); return; }
-            prefs().edit().putString("parentId", r.getString("parentId"))
-                    .putString("userType", "Jobseeker").commit();
-            done(caller);
+        send(c, "createJobseekerProfile", jobseekerProfile(), new Reply() {
+            @Override
+            void on(Context caller, JSONObject r) throws JSONException {
+                if (!ok(r)) { refuse(caller, r, false, false); return; }
+                prefs().edit().putString("parentId", r.getString("parentId"))
+                        .putString("userType", "Jobseeker").commit();
+                done(caller);
+            }
         });
     }
 
     public void updateJobseekerProfile(Context c) {
-        send(c, "updateJobseekerProfile", fieldsOf(c, PROFILE_FIELDS), act(false, false));
+        send(c, "updateJobseekerProfile", jobseekerProfile(), act(false, false));
+    }
+
+    /** The profile editor's statics, by the names of the profile reply. */
+    private static Map<String, String> jobseekerProfile() {
+        return p(
+                "email", EditProfileTabs_In_JobSeekers_Activity.mEmail,
+                "first_name", EditProfileTabs_In_JobSeekers_Activity.mFirstName,
+                "middle_name", EditProfileTabs_In_JobSeekers_Activity.mMiddleName,
+                "last_name", EditProfileTabs_In_JobSeekers_Activity.mLastName,
+                "dob", EditProfileTabs_In_JobSeekers_Activity.mDOB,
+                "age", EditProfileTabs_In_JobSeekers_Activity.mAge,
+                "gender", EditProfileTabs_In_JobSeekers_Activity.mGender,
+                "nationality", EditProfileTabs_In_JobSeekers_Activity.mNationality,
+                "country_id", EditProfileTabs_In_JobSeekers_Activity.countrySelected,
+                "state_id", EditProfileTabs_In_JobSeekers_Activity.stateSelected,
+                "current_city", EditProfileTabs_In_JobSeekers_Activity.citySelected,
+                "industry_type", EditProfileTabs_In_JobSeekers_Activity.industryTypeSelected,
+                "location_type_id", EditProfileTabs_In_JobSeekers_Activity.locationsSelected,
+                "interested_city", EditProfileTabs_In_JobSeekers_Activity.JobseekerSelectedCityId,
+                "interested_country", EditProfileTabs_In_JobSeekers_Activity.JobseekerSelectedCountryId,
+                "education", EditProfileTabs_In_JobSeekers_Activity.mEducation,
+                "tech_skills", EditProfileTabs_In_JobSeekers_Activity.technicalSelected,
+                "fresher", EditProfileTabs_In_JobSeekers_Activity.mFresher,
+                "total_exp", EditProfileTabs_In_JobSeekers_Activity.mTotalExp,
+                "local_exp", EditProfileTabs_In_JobSeekers_Activity.selectedLoaclExp,
+                "abroad_exp", EditProfileTabs_In_JobSeekers_Activity.selectedAbroadExp,
+                "employers", EditProfileTabs_In_JobSeekers_Activity.mEmployers,
+                "positions", EditProfileTabs_In_JobSeekers_Activity.mPositions,
+                "fromDate", EditProfileTabs_In_JobSeekers_Activity.mDurationFrom,
+                "toDate", EditProfileTabs_In_JobSeekers_Activity.mDurationTo,
+                "awards", EditProfileTabs_In_JobSeekers_Activity.mAwards,
+                "current_ctc", EditProfileTabs_In_JobSeekers_Activity.mCurrentSalary,
+                "expected_ctc", EditProfileTabs_In_JobSeekers_Activity.mExpectedSalary,
+                "current_ctc_type", EditProfileTabs_In_JobSeekers_Activity.mCurrentSalaryType,
+                "expected_ctc_type", EditProfileTabs_In_JobSeekers_Activity.mExpectedSalaryType,
+                "current_ctc_currency", EditProfileTabs_In_JobSeekers_Activity.currentCurrency,
+                "expected_ctc_currency", EditProfileTabs_In_JobSeekers_Activity.expectedCurrency,
+                "notice_period", EditProfileTabs_In_JobSeekers_Activity.mNoticePeriod,
+                "photo", EditProfileTabs_In_JobSeekers_Activity.byteData);
     }
 
     /** type "previewProfile" returns the profile page; "emailProfile" mails it (code 0, the
      * profile editor, also shows the page). */
     public void previewJobseekerProfile(Context c, final String type, final int code) {
-        send(c, "previewJobseekerProfile", p("type", type), (caller, r) -> {
-            if (!ok(r)) { refuse(caller, r, false, false); return; }
-            if ("previewProfile".equals(type) || code == 0) {
-                call(caller, "parseViewEmail", JSONObject.class, r);
-            } else {
-                say(caller, r.optString("message"));
+        send(c, "previewJobseekerProfile", p("type", type), new Reply() {
+            @Override
+            void on(Context caller, JSONObject r) {
+                if (!ok(r)) { refuse(caller, r, false, false); return; }
+                if (!"previewProfile".equals(type) && code != 0) {
+                    say(caller, r.optString("message"));
+                } else if (caller instanceof Job_details_Floating_button_In_Jobseekers_Activity) {
+                    ((Job_details_Floating_button_In_Jobseekers_Activity) caller).parseViewEmail(r);
+                } else {
+                    ((EditProfileTabs_In_JobSeekers_Activity) caller).parseViewEmail(r);
+                }
+                done(caller);
             }
-            done(caller);
         });
     }
 
     /** Remote URLs through Volley; a local content:, file: or plain path is decoded here. */
     public void imageRequest(final Context c, final String url, int code) {
         if (url == null || !(url.startsWith("http://") || url.startsWith("https://"))) {
-            new Handler(Looper.getMainLooper()).post(() -> {
-                Bitmap bitmap = null;
-                try (InputStream in = open(c, url)) {
-                    bitmap = BitmapFactory.decodeStream(in);
-                } catch (Exception e) {
-                    Log.w(TAG, "image " + url + " not readable", e);
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Bitmap bitmap = null;
+                    try {
+                        InputStream in = open(c, url);
+                        bitmap = BitmapFactory.decodeStream(in);
+                        in.close();
+                    } catch (Exception e) {
+                        Log.w(TAG, "image " + url + " not readable", e);
+                    }
+                    if (bitmap == null) { fail(c, "Image not readable: " + url); return; }
+                    showImage(c, bitmap);
                 }
-                if (bitmap == null) { fail(c, "Image not readable: " + url); return; }
-                call(c, "imageRequest", Bitmap.class, bitmap);
-                done(c);
             });
             return;
         }
-        ImageRequest request = new ImageRequest(url, bitmap -> {
-            call(c, "imageRequest", Bitmap.class, bitmap);
-            done(c);
-        }, 0, 0, ImageView.ScaleType.CENTER_INSIDE, Bitmap.Config.ARGB_8888,
-                error -> fail(c, describe(error)));
+        ImageRequest request = new ImageRequest(url, new Response.Listener<Bitmap>() {
+            @Override
+            public void onResponse(Bitmap bitmap) {
+                showImage(c, bitmap);
+            }
+        }, 0, 0, ImageView.ScaleType.CENTER_INSIDE, Bitmap.Config.ARGB_8888, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                fail(c, describe(error));
+            }
+        });
         queue(c, request);
+    }
+
+    private static void showImage(Context caller, Bitmap bitmap) {
+        if (caller instanceof Ads_View_InEmployer_Activity) {
+            ((Ads_View_InEmployer_Activity) caller).imageRequest(bitmap);
+        } else if (caller instanceof Ads_Preview_InEmployers_Activity) {
+            ((Ads_Preview_InEmployers_Activity) caller).imageRequest(bitmap);
+        } else if (caller instanceof View_Profile_In_EmployerActivity) {
+            ((View_Profile_In_EmployerActivity) caller).imageRequest(bitmap);
+        } else if (caller instanceof Job_details_Floating_button_In_Jobseekers_Activity) {
+            ((Job_details_Floating_button_In_Jobseekers_Activity) caller).imageRequest(bitmap);
+        } else {
+            ((EditProfileTabs_In_JobSeekers_Activity) caller).imageRequest(bitmap);
+        }
+        done(caller);
     }
 
     // ------------------------------------------------------------------ jobseeker inbox, settings
 
     public void getJobseekerInbox(Context c, String page) {
-        send(c, "getJobseekerInbox", p("page", page), list(page, "parseInbox"));
+        send(c, "getJobseekerInbox", p("page", page), list(page, new Reply() {
+            @Override
+            void on(Context caller, JSONObject r) {
+                ((Matching_Jobs_InJobseekers_Activity) caller).parseInbox(r);
+            }
+        }));
     }
 
     public void getJobseekerMail(Context c, String emailId) {
-        send(c, "getJobseekerMail", p("emailId", emailId), fetch("parseViewEmail", JSONObject.class));
+        send(c, "getJobseekerMail", p("emailId", emailId), fetch(new Reply() {
+            @Override
+            void on(Context caller, JSONObject r) {
+                ((Matching_Jobs_InJobseekers_Activity) caller).parseViewEmail(r);
+            }
+        }));
     }
 
     public void deleteJobseekerMail(Context c, String emailId) {
@@ -254,10 +366,17 @@ public class NetworkRequestResponseClass {
 
     /** Switches the account's default side; the reply's parentId is that side's profile id. */
     public void userType(Context c, String authCode, String userId, String type, int code) {
-        send(c, "userType", p("authCode", authCode, "userId", userId, "type", type), (caller, r) -> {
-            if (!ok(r)) { refuse(caller, r, false, true); return; }
-            call(caller, "storeParentId", String.class, r.getString("parentId"));
-            done(caller);
+        send(c, "userType", p("authCode", authCode, "userId", userId, "type", type), new Reply() {
+            @Override
+            void on(Context caller, JSONObject r) throws JSONException {
+                if (!ok(r)) { refuse(caller, r, false, true); return; }
+                if (caller instanceof Settings_InJobseekers_Activity) {
+                    ((Settings_InJobseekers_Activity) caller).storeParentId(r.getString("parentId"));
+                } else {
+                    ((Setting_In_InEmployer_Activity) caller).storeParentId(r.getString("parentId"));
+                }
+                done(caller);
+            }
         });
     }
 
@@ -267,12 +386,22 @@ public class NetworkRequestResponseClass {
 
     /** Home of the jobseeker: unreadMessage, appliedJobs, shortlistedJobs, alertType. */
     public void getJobseekerStatus(Context c) {
-        send(c, "getJobseekerStatus", p(), fetch("parseHomeStatus", JSONObject.class));
+        send(c, "getJobseekerStatus", p(), fetch(new Reply() {
+            @Override
+            void on(Context caller, JSONObject r) {
+                ((Home_InJobseekers_Activity) caller).parseHomeStatus(r);
+            }
+        }));
     }
 
     /** The employers the jobseeker blocked: data [{id, company_logo, company_name, created_dt}]. */
     public void getBlockedEmployer(Context c) {
-        send(c, "getBlockedEmployer", p(), list(null, "parseInbox"));
+        send(c, "getBlockedEmployer", p(), list(null, new Reply() {
+            @Override
+            void on(Context caller, JSONObject r) {
+                ((Unblock_Employer_In_Jobseekers_Activity) caller).parseInbox(r);
+            }
+        }));
     }
 
     public void unBlockEmployer(Context c, String employerId) {
@@ -284,23 +413,50 @@ public class NetworkRequestResponseClass {
     /** Creates or updates the employer profile from Edit_Profile_In_Employer_Activity's statics;
      * the reply's parentId (the profile id) goes to storeParentId. */
     public void saveEmployerProfile(Context c) {
-        send(c, "saveEmployerProfile", fieldsOf(c, EMPLOYER_FIELDS), (caller, r) -> {
-            if (!ok(r)) { refuse(caller, r, false, false); return; }
-            call(caller, "storeParentId", String.class, r.getString("parentId"));
-            done(caller);
+        send(c, "saveEmployerProfile", p("first_name", Edit_Profile_In_Employer_Activity.mFirstName,
+                "last_name", Edit_Profile_In_Employer_Activity.mLastName,
+                "email", Edit_Profile_In_Employer_Activity.mEmail,
+                "company_name", Edit_Profile_In_Employer_Activity.mCompanyName,
+                "websiteName", Edit_Profile_In_Employer_Activity.mWebsite,
+                "country_id", Edit_Profile_In_Employer_Activity.countrySelected,
+                "state_id", Edit_Profile_In_Employer_Activity.stateSelected,
+                "city_id", Edit_Profile_In_Employer_Activity.citySelected,
+                "industry_type", Edit_Profile_In_Employer_Activity.industryTypeSelected,
+                "company_logo", Edit_Profile_In_Employer_Activity.byteData), new Reply() {
+            @Override
+            void on(Context caller, JSONObject r) throws JSONException {
+                if (!ok(r)) { refuse(caller, r, false, false); return; }
+                ((Edit_Profile_In_Employer_Activity) caller).storeParentId(r.getString("parentId"));
+                done(caller);
+            }
         });
     }
 
     public void getEmployerStatus(Context c) {
-        send(c, "getEmployerStatus", p(), fetch("parseHomeStatus", JSONObject.class));
+        send(c, "getEmployerStatus", p(), fetch(new Reply() {
+            @Override
+            void on(Context caller, JSONObject r) {
+                ((Home_InEmployer_Activity) caller).parseHomeStatus(r);
+            }
+        }));
     }
 
     public void getAdsList(Context c, String page) {
-        send(c, "getAdsList", p("page", page), list(page, "parseList"));
+        send(c, "getAdsList", p("page", page), list(page, new Reply() {
+            @Override
+            void on(Context caller, JSONObject r) {
+                ((JobPosting_InEmployer_Activity) caller).parseList(r);
+            }
+        }));
     }
 
     public void getViewAd(Context c, String jobId) {
-        send(c, "getViewAd", p("jobId", jobId), fetch("parseViewAds", JSONObject.class));
+        send(c, "getViewAd", p("jobId", jobId), fetch(new Reply() {
+            @Override
+            void on(Context caller, JSONObject r) {
+                ((JobPosting_InEmployer_Activity) caller).parseViewAds(r);
+            }
+        }));
     }
 
     /** ids: one job id or several joined with ","; the ads are deactivated. */
@@ -309,53 +465,69 @@ public class NetworkRequestResponseClass {
     }
 
     /**
-     * The ad is what the preview screen was started with (all its String extras: jobPreviewTitle,
-     * jobDiscription, caption, employer_email, gender, ...), the picker prefs in AD_PREFS and the
-     * preview's processVerified* flags; local media are sent inline as data: URIs. The reply's
-     * message and jobId go to the preview's statics myMessage / myJobId before parsePostAds.
+     * The ad is the preview's String extras, the picker prefs in AD_PREFS and the preview's
+     * processVerified* flags; local media go inline as data: URIs.
      */
     @SuppressWarnings("deprecation") // Bundle.get: only the String extras are taken
     public void postNewAds(Context c) {
         Map<String, String> ad = p();
-        if (c instanceof Activity && ((Activity) c).getIntent().getExtras() != null) {
-            Bundle extras = ((Activity) c).getIntent().getExtras();
+        Bundle extras = ((Ads_Preview_InEmployers_Activity) c).getIntent().getExtras();
+        if (extras != null) {
             for (String key : extras.keySet()) {
                 Object value = extras.get(key);
                 if (value instanceof String) ad.put(key, (String) value);
             }
         }
         for (String key : AD_PREFS) ad.put(key, pref(key));
-        for (String key : new String[]{"processVerified", "processVerifiedImage",
-                "processVerifiedVideo", "processVerifiedAudio"}) {
-            ad.put(key, staticOf(c, key));
-        }
+        ad.put("processVerified", Ads_Preview_InEmployers_Activity.processVerified);
+        ad.put("processVerifiedImage", Ads_Preview_InEmployers_Activity.processVerifiedImage);
+        ad.put("processVerifiedVideo", Ads_Preview_InEmployers_Activity.processVerifiedVideo);
+        ad.put("processVerifiedAudio", Ads_Preview_InEmployers_Activity.processVerifiedAudio);
         ad.put("advert_image_file", inline(c, ad.get("jobLocalImageURI")));
         ad.put("advert_audio_file", inline(c, ad.get("jobPreviewAudio")));
         ad.put("advert_video_file", inline(c, ad.get("jobPreviewVideo")));
-        send(c, "postNewAds", ad, (caller, r) -> {
-            if (!ok(r)) { refuse(caller, r, false, false); return; }
-            setStatic(caller, "myMessage", r.optString("message"));
-            setStatic(caller, "myJobId", r.optString("jobId"));
-            call(caller, "parsePostAds", String.class, r.optString("message"));
-            done(caller);
+        send(c, "postNewAds", ad, new Reply() {
+            @Override
+            void on(Context caller, JSONObject r) {
+                if (!ok(r)) { refuse(caller, r, false, false); return; }
+                Ads_Preview_InEmployers_Activity.myMessage = r.optString("message");
+                Ads_Preview_InEmployers_Activity.myJobId = r.optString("jobId");
+                ((Ads_Preview_InEmployers_Activity) caller).parsePostAds(r.optString("message"));
+                done(caller);
+            }
         });
     }
 
     /** Tells the matching jobseekers about the ad just posted (the preview's myJobId). */
     public void jobNotify(Context c) {
-        send(c, "jobNotify", p("jobId", staticOf(c, "myJobId")), act(false, true));
+        send(c, "jobNotify", p("jobId", Ads_Preview_InEmployers_Activity.myJobId), act(false, true));
     }
 
     public void getSearchCity(Context c, String text) {
-        send(c, "getSearchCity", p("text", text), fetch("parseCityType", JSONArray.class));
+        send(c, "getSearchCity", p("text", text), fetch(new Reply() {
+            @Override
+            void on(Context caller, JSONObject r) throws JSONException {
+                ((Get_Location_OfJob_Activity) caller).parseCityType(r.getJSONArray("data"));
+            }
+        }));
     }
 
     public void getEmpoyerInbox(Context c, String page) {
-        send(c, "getEmpoyerInbox", p("page", page), list(page, "parseInbox"));
+        send(c, "getEmpoyerInbox", p("page", page), list(page, new Reply() {
+            @Override
+            void on(Context caller, JSONObject r) {
+                ((Matching_JobSeekers_InEmployer_Activity) caller).parseInbox(r);
+            }
+        }));
     }
 
     public void getEmployerMail(Context c, String mailId) {
-        send(c, "getEmployerMail", p("emailId", mailId), fetch("parseViewEmail", JSONObject.class));
+        send(c, "getEmployerMail", p("emailId", mailId), fetch(new Reply() {
+            @Override
+            void on(Context caller, JSONObject r) {
+                ((Matching_JobSeekers_InEmployer_Activity) caller).parseViewEmail(r);
+            }
+        }));
     }
 
     public void deleteEmployerMail(Context c, String mailId) {
@@ -375,7 +547,12 @@ public class NetworkRequestResponseClass {
     }
 
     public void getBlockedJobseeker(Context c) {
-        send(c, "getBlockedJobseeker", p(), list(null, "parseInbox"));
+        send(c, "getBlockedJobseeker", p(), list(null, new Reply() {
+            @Override
+            void on(Context caller, JSONObject r) {
+                ((Unblock_Jobseeker_InEmployer_Activity) caller).parseInbox(r);
+            }
+        }));
     }
 
     public void unBlockJobseeker(Context c, String jobseekerId) {
@@ -388,7 +565,12 @@ public class NetworkRequestResponseClass {
     }
 
     public void editEmpProfileView(Context c) {
-        send(c, "editEmpProfileView", p(), fetch("parseProfile", JSONObject.class));
+        send(c, "editEmpProfileView", p(), fetch(new Reply() {
+            @Override
+            void on(Context caller, JSONObject r) {
+                ((View_Profile_In_EmployerActivity) caller).parseProfile(r);
+            }
+        }));
     }
 
     public void employerVerifyEmail(Context c) {
@@ -396,23 +578,33 @@ public class NetworkRequestResponseClass {
     }
 
     public void paymentOptions(Context c) {
-        send(c, "paymentOptions", p(), fetch("parsePayment", JSONObject.class));
+        send(c, "paymentOptions", p(), fetch(new Reply() {
+            @Override
+            void on(Context caller, JSONObject r) {
+                ((Activity_Emp_Select_Credits) caller).parsePayment(r);
+            }
+        }));
     }
 
     /** The screen judges the status itself: buyCredits(status, reply text). */
     public void buyCredits(Context c, String parentId, String schemeId) {
-        send(c, "buyCredits", p("parentId", parentId, "schemeId", schemeId), (caller, r) -> {
-            call(caller, "buyCredits", new Class<?>[]{String.class, String.class},
-                    r.optString("status"), r.toString());
-            done(caller);
+        send(c, "buyCredits", p("parentId", parentId, "schemeId", schemeId), new Reply() {
+            @Override
+            void on(Context caller, JSONObject r) {
+                ((Activity_Emp_Select_Credits) caller).buyCredits(r.optString("status"), r.toString());
+                done(caller);
+            }
         });
     }
 
     /** Reports the payment result; the screen judges the reply itself in onBuyCredits. */
     public void updateCredits(Context c, String tranTrackid, String citrusJson) {
-        send(c, "updateCredits", p("tranTrackid", tranTrackid, "response", citrusJson), (caller, r) -> {
-            call(caller, "onBuyCredits", JSONObject.class, r);
-            done(caller);
+        send(c, "updateCredits", p("tranTrackid", tranTrackid, "response", citrusJson), new Reply() {
+            @Override
+            void on(Context caller, JSONObject r) {
+                ((Activity_Emp_Select_Credits) caller).onBuyCredits(r);
+                done(caller);
+            }
         });
     }
 
@@ -420,44 +612,70 @@ public class NetworkRequestResponseClass {
 
     /** Registration replies: stored whole, the screen reads them back and judges them. */
     private Reply store(final String key) {
-        return (caller, r) -> {
-            PrefManager.saveNetworkResponseToSharedPref(key, r.toString());
-            done(caller);
-        };
-    }
-
-    /** A query: callback(reply) or, for a JSONArray callback, callback(reply.data). */
-    private Reply fetch(final String callback, final Class<?> type) {
-        return (caller, r) -> {
-            if (!ok(r)) { refuse(caller, r, true, false); return; }
-            call(caller, callback, type, type == JSONArray.class ? r.getJSONArray("data") : r);
-            done(caller);
-        };
-    }
-
-    /** A paged list: rows → callback(reply); none on the first page (or unpaged) →
-     * parseNoList(reply) or parseNoList(); none on a later page → the server's message. */
-    private Reply list(final String page, final String callback) {
-        return (caller, r) -> {
-            if (!ok(r)) { refuse(caller, r, true, false); return; }
-            JSONArray rows = r.optJSONArray("data");
-            if (rows != null && rows.length() > 0) {
-                call(caller, callback, JSONObject.class, r);
-            } else if (page == null || page.trim().equals("1")) {
-                if (!call(caller, "parseNoList", JSONObject.class, r)) call(caller, "parseNoList", new Class<?>[0]);
-            } else {
-                say(caller, r.optString("message"));
+        return new Reply() {
+            @Override
+            void on(Context caller, JSONObject r) {
+                PrefManager.saveNetworkResponseToSharedPref(key, r.toString());
+                done(caller);
             }
-            done(caller);
         };
+    }
+
+    /** A query: the accepted reply goes to data, then completion. */
+    private Reply fetch(final Reply data) {
+        return new Reply() {
+            @Override
+            void on(Context caller, JSONObject r) throws JSONException {
+                if (!ok(r)) { refuse(caller, r, true, false); return; }
+                data.on(caller, r);
+                done(caller);
+            }
+        };
+    }
+
+    /** A paged list: rows → the screen's list callback; none on the first page (or unpaged) →
+     * parseNoList; none on a later page → the server's message. */
+    private Reply list(final String page, final Reply rows) {
+        return new Reply() {
+            @Override
+            void on(Context caller, JSONObject r) throws JSONException {
+                if (!ok(r)) { refuse(caller, r, true, false); return; }
+                JSONArray data = r.optJSONArray("data");
+                if (data != null && data.length() > 0) {
+                    rows.on(caller, r);
+                } else if (page == null || page.trim().equals("1")) {
+                    noList(caller, r);
+                } else {
+                    say(caller, r.optString("message"));
+                }
+                done(caller);
+            }
+        };
+    }
+
+    private static void noList(Context caller, JSONObject r) {
+        if (caller instanceof Matching_Jobs_InJobseekers_Activity) {
+            ((Matching_Jobs_InJobseekers_Activity) caller).parseNoList(r);
+        } else if (caller instanceof Unblock_Employer_In_Jobseekers_Activity) {
+            ((Unblock_Employer_In_Jobseekers_Activity) caller).parseNoList();
+        } else if (caller instanceof Matching_JobSeekers_InEmployer_Activity) {
+            ((Matching_JobSeekers_InEmployer_Activity) caller).parseNoList();
+        } else if (caller instanceof Unblock_Jobseeker_InEmployer_Activity) {
+            ((Unblock_Jobseeker_InEmployer_Activity) caller).parseNoList();
+        } else {
+            ((JobPosting_InEmployer_Activity) caller).parseNoList();
+        }
     }
 
     /** An action: on success the server's message (if say) then completion. */
     private Reply act(final boolean say, final boolean refusalIsError) {
-        return (caller, r) -> {
-            if (!ok(r)) { refuse(caller, r, false, refusalIsError); return; }
-            if (say && r.optString("message").length() > 0) say(caller, r.optString("message"));
-            done(caller);
+        return new Reply() {
+            @Override
+            void on(Context caller, JSONObject r) {
+                if (!ok(r)) { refuse(caller, r, false, refusalIsError); return; }
+                if (say && r.optString("message").length() > 0) say(caller, r.optString("message"));
+                done(caller);
+            }
         };
     }
 
@@ -476,10 +694,40 @@ public class NetworkRequestResponseClass {
         }
     }
 
-    /** displayMessage(String), else deviceAlredayRegister(String); false if neither exists. */
-    private boolean say(Context caller, String msg) {
-        return call(caller, "displayMessage", String.class, msg)
-                || call(caller, "deviceAlredayRegister", String.class, msg);
+    /** displayMessage(String), else deviceAlredayRegister(String); false if the screen has neither. */
+    private static boolean say(Context caller, String msg) {
+        if (caller instanceof Job_details_Floating_button_In_Jobseekers_Activity) {
+            ((Job_details_Floating_button_In_Jobseekers_Activity) caller).displayMessage(msg);
+        } else if (caller instanceof Matching_Jobs_InJobseekers_Activity) {
+            ((Matching_Jobs_InJobseekers_Activity) caller).displayMessage(msg);
+        } else if (caller instanceof Notification_In_JobSeekers_Activity) {
+            ((Notification_In_JobSeekers_Activity) caller).displayMessage(msg);
+        } else if (caller instanceof Unblock_Employer_In_Jobseekers_Activity) {
+            ((Unblock_Employer_In_Jobseekers_Activity) caller).displayMessage(msg);
+        } else if (caller instanceof Edit_Profile_In_Employer_Activity) {
+            ((Edit_Profile_In_Employer_Activity) caller).displayMessage(msg);
+        } else if (caller instanceof JobPosting_InEmployer_Activity) {
+            ((JobPosting_InEmployer_Activity) caller).displayMessage(msg);
+        } else if (caller instanceof Ads_Preview_InEmployers_Activity) {
+            ((Ads_Preview_InEmployers_Activity) caller).displayMessage(msg);
+        } else if (caller instanceof Matching_JobSeekers_InEmployer_Activity) {
+            ((Matching_JobSeekers_InEmployer_Activity) caller).displayMessage(msg);
+        } else if (caller instanceof Employer_Mail_View_Activity) {
+            ((Employer_Mail_View_Activity) caller).displayMessage(msg);
+        } else if (caller instanceof Unblock_Jobseeker_InEmployer_Activity) {
+            ((Unblock_Jobseeker_InEmployer_Activity) caller).displayMessage(msg);
+        } else if (caller instanceof Notification_InEmployer_Activity) {
+            ((Notification_InEmployer_Activity) caller).displayMessage(msg);
+        } else if (caller instanceof EditProfileTabs_In_JobSeekers_Activity) {
+            ((EditProfileTabs_In_JobSeekers_Activity) caller).deviceAlredayRegister(msg);
+        } else if (caller instanceof View_Profile_InJobseekers_Activity) {
+            ((View_Profile_InJobseekers_Activity) caller).deviceAlredayRegister(msg);
+        } else if (caller instanceof View_Profile_In_EmployerActivity) {
+            ((View_Profile_In_EmployerActivity) caller).deviceAlredayRegister(msg);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     private static void done(Context caller) {
@@ -492,26 +740,34 @@ public class NetworkRequestResponseClass {
 
     // ---------------------------------------------------------------------------------- transport
 
-    private void send(final Context caller, String endpoint, Map<String, String> params, final Reply reply) {
+    private void send(final Context caller, final String endpoint, Map<String, String> params, final Reply reply) {
         final Map<String, String> body = identity();
         for (Map.Entry<String, String> e : params.entrySet()) {
             body.put(e.getKey(), e.getValue() == null ? "" : e.getValue());
         }
         String url = "http://" + ctx.getString(R.string.shankdomain) + "/api/v2/" + endpoint;
-        StringRequest request = new StringRequest(Request.Method.POST, url, text -> {
-            JSONObject r;
-            try {
-                r = new JSONObject(text);
-            } catch (JSONException e) {
-                fail(caller, "Malformed reply from " + endpoint + ": " + e.getMessage());
-                return;
+        StringRequest request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String text) {
+                JSONObject r;
+                try {
+                    r = new JSONObject(text);
+                } catch (JSONException e) {
+                    fail(caller, "Malformed reply from " + endpoint + ": " + e.getMessage());
+                    return;
+                }
+                try {
+                    reply.on(caller, r);
+                } catch (JSONException e) {
+                    fail(caller, "Incomplete reply from " + endpoint + ": " + e.getMessage());
+                }
             }
-            try {
-                reply.on(caller, r);
-            } catch (JSONException e) {
-                fail(caller, "Incomplete reply from " + endpoint + ": " + e.getMessage());
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                fail(caller, describe(error));
             }
-        }, error -> fail(caller, describe(error))) {
+        }) {
             @Override
             protected Map<String, String> getParams() {
                 return body;
@@ -533,7 +789,7 @@ public class NetworkRequestResponseClass {
 
     /** Parameters in order: name, value, name, value... */
     private static Map<String, String> p(String... nameValue) {
-        Map<String, String> map = new LinkedHashMap<>();
+        Map<String, String> map = new LinkedHashMap<String, String>();
         for (int i = 0; i + 1 < nameValue.length; i += 2) map.put(nameValue[i], nameValue[i + 1]);
         return map;
     }
@@ -545,8 +801,8 @@ public class NetworkRequestResponseClass {
                 "countryCode", pref("CountryCode"));
     }
 
-    /** The app's preferences, loaded for this context; PrefManager's static editor is kept as it
-     * was, since a screen may hold uncommitted edits in it. */
+    /** The app's preferences; PrefManager's static editor is kept, since a screen may hold
+     * uncommitted edits in it. */
     private SharedPreferences prefs() {
         SharedPreferences.Editor pending = PrefManager.editor;
         PrefManager.LoadData(ctx);
@@ -557,13 +813,6 @@ public class NetworkRequestResponseClass {
     private String pref(String key) {
         String value = prefs().getString(key, "");
         return value == null ? "" : value;
-    }
-
-    /** Parameters from the caller's public statics: pairs of parameter name, field name. */
-    private static Map<String, String> fieldsOf(Context c, String[] pairs) {
-        Map<String, String> map = p();
-        for (int i = 0; i < pairs.length; i += 2) map.put(pairs[i], staticOf(c, pairs[i + 1]));
-        return map;
     }
 
     // ---------------------------------------------------------------------------- local files
@@ -579,66 +828,19 @@ public class NetworkRequestResponseClass {
                 || uri.startsWith("data:")) {
             return uri == null ? "" : uri;
         }
-        try (InputStream in = open(c, uri)) {
+        try {
+            InputStream in = open(c, uri);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+            int n;
+            while ((n = in.read(buffer)) > 0) out.write(buffer, 0, n);
+            in.close();
             String type = uri.startsWith("/") ? null : c.getContentResolver().getType(Uri.parse(uri));
             return "data:" + (type != null ? type : "application/octet-stream") + ";base64,"
                     + Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
         } catch (Exception e) {
             Log.w(TAG, "media " + uri + " not readable, sent as is", e);
             return uri;
-        }
-    }
-
-    // -------------------------------------------------------------------------------- reflection
-
-    private static boolean call(Object target, String name, Class<?> type, Object arg) {
-        return call(target, name, new Class<?>[]{type}, arg);
-    }
-
-    /**
-     * Calls the caller's public method name(types) if it has one; false if it has none. What the
-     * callback throws is rethrown unchanged (RuntimeException, Error) or wrapped.
-     */
-    private static boolean call(Object target, String name, Class<?>[] types, Object... args) {
-        Method method;
-        try {
-            method = target.getClass().getMethod(name, types);
-        } catch (NoSuchMethodException e) {
-            return false;
-        }
-        try {
-            method.setAccessible(true);
-            method.invoke(target, args);
-            return true;
-        } catch (InvocationTargetException e) {
-            Throwable cause = e.getCause();
-            if (cause instanceof RuntimeException) throw (RuntimeException) cause;
-            if (cause instanceof Error) throw (Error) cause;
-            throw new RuntimeException(name + " failed", cause);
-        } catch (IllegalAccessException e) {
-            throw new RuntimeException(name + " not callable", e);
-        }
-    }
-
-    /** A public static String field of the caller's class, or null if it has none. */
-    private static String staticOf(Object target, String name) {
-        try {
-            Object value = target.getClass().getField(name).get(null);
-            return value == null ? null : value.toString();
-        } catch (NoSuchFieldException | IllegalAccessException | NullPointerException e) {
-            return null;
-        }
-    }
-
-    private static void setStatic(Object target, String name, String value) {
-        try {
-            Field field = target.getClass().getField(name);
-            field.set(null, value);
-        } catch (NoSuchFieldException | IllegalAccessException | NullPointerException e) {
-            Log.w(TAG, target.getClass().getSimpleName() + " has no static " + name);
         }
     }
 }

@@ -34,14 +34,14 @@ public class EmployerHomeTest extends AppTest {
                 Setting_In_InEmployer_Activity.class};
         Intent[] started = new Intent[screens.length];
         for (int item = 0; item < screens.length; item++) {
-            tapRow(home, R.id.list_slidermenu, item);
+            tapRow(list(home, R.id.list_slidermenu), item);
             started[item] = next(home);
             assertEquals(screens[item].getName(), started[item].getComponent().getClassName());
         }
 
         View_Profile_In_EmployerActivity profile = open(View_Profile_In_EmployerActivity.class, started[2]);
         waitFor(() -> text(profile, R.id.text_otherInfo).equals("Acme"));
-        tapRow(profile, R.id.list_slidermenu, 4);
+        tapRow(list(profile, R.id.list_slidermenu), 4);
         Setting_In_InEmployer_Activity settings = open(Setting_In_InEmployer_Activity.class, next(profile));
         assertEquals("Acme", text(settings, R.id.employer_text_name));
         assertEquals(View.VISIBLE, settings.findViewById(R.id.img_profile_on).getVisibility());

@@ -43,14 +43,14 @@ public class EmployerInboxTest extends AppTest {
         assertEquals("Ravi has applied for Cook", title(list, 0).getText().toString());
         assertEquals(R.drawable.applied_inbox, icon(list, 0));
 
-        tap(list, 1);
+        tapRow(list, 1);
         Intent mail = waitForNext(screen);
         assertEquals(nurse.adId, mail.getStringExtra("jobId"));
         assertEquals(asha.id, mail.getStringExtra("jobseekerId"));
         assertTrue(nurse.read);
         shadowOf(screen).receiveResult(mail, Activity.RESULT_OK, null);
         assertEquals(Typeface.NORMAL, title(list, 1).getTypeface().getStyle());
-        tap(list, 1);
+        tapRow(list, 1);
         mail = next(screen);
         assertEquals(nurse.adId, mail.getStringExtra("jobId"));
 

@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quasato.android.AppTest;
@@ -38,7 +37,7 @@ public class EmployerProfileTest extends AppTest {
         jobseeker(user, "Asha");
         pref("empProfile", "0");
         Settings_InJobseekers_Activity settings = open(Settings_InJobseekers_Activity.class);
-        tapRow(settings, R.id.jobseekerinbox_list, 2);
+        tapRow(list(settings, R.id.jobseekerinbox_list), 2);
         Edit_Profile_In_Employer_Activity editor = open(Edit_Profile_In_Employer_Activity.class, next(settings));
 
         type(editor, R.id.EmpFirstNameEditText, "Ravi");
@@ -46,11 +45,11 @@ public class EmployerProfileTest extends AppTest {
         type(editor, R.id.EmpEmailEditText, "ravi@acme.example");
         type(editor, R.id.EmpCompanyNameEditText, "Acme");
         editor.findViewById(R.id.EmpCountryEditText).performClick();
-        pick(Country_List_InEmployer_Activity.class, next(editor), "India");
+        tapRow(list(open(Country_List_InEmployer_Activity.class, next(editor)), R.id.list_view), "India");
         editor.findViewById(R.id.EmpCityEditText).performClick();
-        pick(City_List_InEmployers_Activity.class, next(editor), "Pune");
+        tapRow(list(open(City_List_InEmployers_Activity.class, next(editor)), R.id.list_view), "Pune");
         editor.findViewById(R.id.EmpIndustryTypeEditText).performClick();
-        pick(Industry_TypeList_InEmployerActivity.class, next(editor), "Construction");
+        tapRow(list(open(Industry_TypeList_InEmployerActivity.class, next(editor)), R.id.list_view), "Construction");
         shadowOf(editor).clickMenuItem(R.id.action_ad_create_done);
 
         waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null);
@@ -140,13 +139,5 @@ public class EmployerProfileTest extends AppTest {
 
     static void type(Activity screen, int id, String text) {
         ((TextView) screen.findViewById(id)).setText(text);
-    }
-
-    /** Opens the picker the intent names and taps the row showing name. */
-    static <T extends Activity> void pick(Class<T> picker, Intent intent, String name) {
-        ListView list = (ListView) open(picker, intent).findViewById(R.id.list_view);
-        for (int i = 0; i < list.getCount(); i++) {
-            if (name.equals(list.getItemAtPosition(i))) list.performItemClick(null, i, i);
-        }
     }
 }

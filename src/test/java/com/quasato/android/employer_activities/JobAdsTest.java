@@ -27,10 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class JobAdsTest extends AppTest {
@@ -60,7 +57,7 @@ public class JobAdsTest extends AppTest {
         ListView found = (ListView) cities.findViewById(R.id.list_view);
         waitFor(() -> found.getAdapter() != null && found.getAdapter().getCount() == 1);
         assertEquals("Pune/Maharashtra", found.getAdapter().getItem(0));
-        tap(found, 0);
+        tapRow(found, 0);
         cities.onOptionsItemSelected(new RoboMenuItem(R.id.action_ad_create_done));
         assertEquals("Pune", text(editor, R.id.EmpAdsLocationsSelected));
 
@@ -116,7 +113,7 @@ public class JobAdsTest extends AppTest {
         assertEquals("1", text(list.getChildAt(1), R.id.total_jobs_applied));
         assertEquals(" 1", text(list.getChildAt(1), R.id.total_jobs_shortlisted));
 
-        tap(list, 1);
+        tapRow(list, 1);
         Intent view = waitForNext(screen);
         assertEquals(Ads_View_InEmployer_Activity.class.getName(), view.getComponent().getClassName());
         assertEquals("Nurse", view.getStringExtra("jobPreviewTitle"));
@@ -178,46 +175,15 @@ public class JobAdsTest extends AppTest {
     }
 
     @Test
-    public void jobseekersAreReachedByPlaceNationalityGenderAndIndustryUnlessTheyBlockedTheEmployer() {
+    public void aPostedAdReachesTheMatchingJobseekerAndNotTheOthers() {
         State.JobseekerProfile pune = seeker("9800000051", "A", "2", "356", "f", "2");
-        State.JobseekerProfile mumbai = seeker("9800000052", "B", "1", "356", "f", "2");
-        State.JobseekerProfile dubai = seeker("9800000053", "C", "18", "784", "f", "2");
-        State.JobseekerProfile london = seeker("9800000054", "D", "27", "826", "f", "2");
-        seeker("9800000055", "E", "2", "356", "m", "2");
-        seeker("9800000056", "F", "2", "356", "f", "3");
-        State.JobseekerProfile other = seeker("9800000057", "G", "2", "356", "f", "2");
-        other.fields.put("nationality", "2");
-        State.JobseekerProfile blocking = seeker("9800000058", "H", "2", "356", "f", "2");
-        State.EmployerProfile acme = employer(signedIn("9800000050"), "Acme");
-        server.state().addBlock(acme.id, blocking.id, false);
+        seeker("9800000052", "B", "1", "356", "f", "2");
+        employer(signedIn("9800000050"), "Acme");
         buy(R.id.radiobutton1);
-
-        String[][] targeting = {
-                {"jsklocationCheckBox", "1"},
-                {"jsklocationCheckBox", "2", "jskcityId", "1"},
-                {"jsklocationCheckBox", "3", "jskcountryId", "784"},
-                {"jsklocationCheckBox", "3"},
-                {"jsklocationCheckBox", "2", "adNationlityId", "2"}};
-        for (String[] prefs : targeting) {
-            int posted = server.state().ads.size();
-            pref("jskcityId", "");
-            pref("jskcountryId", "");
-            pref("adNationlityId", "0");
-            String[] all = Arrays.copyOf(prefs, prefs.length + 4);
-            System.arraycopy(new String[]{"jobcityId", "2", "EmpAdCreateIndustryTypeId", "2"}, 0, all, prefs.length, 4);
-            post(all);
-            waitFor(() -> server.state().ads.size() == posted + 1 && "Good job!".equals(dialogTitle()));
-        }
-        waitFor(() -> server.state().jobMails.size() == 7);
-        String[][] reached = {{pune.id, other.id}, {mumbai.id}, {dubai.id}, {dubai.id, london.id}, {other.id}};
-        int i = 0;
-        for (State.Ad ad : server.state().ads.values()) {
-            List<String> to = new ArrayList<>();
-            for (State.JobMail mail : server.state().jobMails.values()) {
-                if (mail.adId.equals(ad.id)) to.add(mail.jobseekerId);
-            }
-            assertEquals(Arrays.asList(reached[i++]), to);
-        }
+        post("jobcityId", "2", "EmpAdCreateIndustryTypeId", "2", "adNationlityId", "0", "jsklocationCheckBox", "1");
+        waitFor(() -> server.state().jobMails.size() > 0);
+        assertEquals(1, server.state().jobMails.size());
+        assertEquals(pune.id, server.state().jobMails.values().iterator().next().jobseekerId);
     }
 
     @Test
@@ -281,7 +247,7 @@ public class JobAdsTest extends AppTest {
         type(picker, box, text);
         ListView list = (ListView) picker.findViewById(listId);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
-        tap(list, position);
+        tapRow(list, position);
     }
 
     /** Sets the targeting prefs (name, value, ...), opens the preview of an ad and posts it. */

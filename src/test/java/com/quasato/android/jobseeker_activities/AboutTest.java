@@ -24,22 +24,22 @@ public class AboutTest extends AppTest {
         jobseeker(signedIn("9800000501"), "Asha");
         About_In__InJobseekers_Activity about = open(About_In__InJobseekers_Activity.class);
 
-        tapRow(about, R.id.jobseekerinbox_list, 0);
+        tapRow(list(about, R.id.jobseekerinbox_list), 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.rate_this_app_button).performClick();
         Intent rate = next(about);
         assertEquals(Intent.ACTION_VIEW + " " + AppRaterDialog.APP_PNAME, rate.getAction() + " " + rate.getDataString());
 
-        tapRow(about, R.id.jobseekerinbox_list, 1);
+        tapRow(list(about, R.id.jobseekerinbox_list), 1);
         Intent share = next(about).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(Constants.PLAY_STORE_LINK));
 
-        tapRow(about, R.id.jobseekerinbox_list, 2);
+        tapRow(list(about, R.id.jobseekerinbox_list), 2);
         Intent feedback = next(about).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("message/rfc822", feedback.getType());
         assertArrayEquals(new String[]{"info@feedback.example"}, feedback.getStringArrayExtra(Intent.EXTRA_EMAIL));
 
-        tapRow(about, R.id.jobseekerinbox_list, 3);
+        tapRow(list(about, R.id.jobseekerinbox_list), 3);
         Intent privacy = next(about);
         assertEquals(Intent.ACTION_VIEW + " " + Constants.PRIVACY_POLICY, privacy.getAction() + " " + privacy.getDataString());
         String page = new String(new URL(privacy.getDataString()).openStream().readAllBytes(), StandardCharsets.UTF_8);

@@ -48,7 +48,7 @@ public class JobseekerInboxTest extends AppTest {
         scrolling.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         waitFor(() -> list.getAdapter().getCount() == 52);
 
-        tap(list, 0);
+        tapRow(list, 0);
         Intent message = waitForNext(screen);
         assertEquals(Profile_Webview_Activity.class.getName(), message.getComponent().getClassName());
         assertEquals("<p>Hello</p>", message.getStringExtra("emailDesc").trim());
@@ -78,7 +78,7 @@ public class JobseekerInboxTest extends AppTest {
         ad.fields.put("advert_video_file", server.baseUrl() + "/images/ward.mp4");
 
         Matching_Jobs_InJobseekers_Activity inbox = open(Matching_Jobs_InJobseekers_Activity.class);
-        tap(list(inbox), 0);
+        tapRow(list(inbox), 0);
         Intent opened = waitForNext(inbox);
         assertTrue(job.read);
         shadowOf(inbox).receiveResult(opened, Activity.RESULT_OK, null);

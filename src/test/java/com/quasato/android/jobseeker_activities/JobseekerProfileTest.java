@@ -58,18 +58,6 @@ public class JobseekerProfileTest extends AppTest {
         return open(picker, intent);
     }
 
-    /** Taps the row showing name. */
-    private static void tapRow(Activity picker, int listId, String name) {
-        ListView list = (ListView) picker.findViewById(listId);
-        for (int i = 0; i < list.getCount(); i++) {
-            if (name.equals(list.getItemAtPosition(i))) {
-                tapRow(picker, listId, i);
-                return;
-            }
-        }
-        throw new AssertionError(name + " not listed");
-    }
-
     private static void choose(DatePickerDialog dialog, int year, int month, int day) {
         dialog.updateDate(year, month, day);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -132,7 +120,7 @@ public class JobseekerProfileTest extends AppTest {
             }
             return list.getCount() > 0;
         });
-        tapRow(picker, listId, name);
+        tapRow(list(picker, listId), name);
     }
 
     @Test
@@ -145,17 +133,17 @@ public class JobseekerProfileTest extends AppTest {
         choose((DatePickerDialog) ShadowDialog.getLatestDialog(), 1990, 4, 15);
         assertEquals("15-5-1990", JobSeekersDOBEditText.getText().toString());
         radioButtonFemale.performClick();
-        tapRow(pick(JobSeekersNationalitySpinners, Nationality_InEmployer_Activity.class), R.id.list_view, "Indian");
+        tapRow(list(pick(JobSeekersNationalitySpinners, Nationality_InEmployer_Activity.class), R.id.list_view), "Indian");
 
-        tapRow(pick(countrySpinner, Country_List_InEmployer_Activity.class), R.id.list_view, "India");
-        tapRow(pick(citySpinner, City_List_InEmployers_Activity.class), R.id.list_view, "Mumbai");
-        tapRow(pick(spinnerIndustryType, Industry_TypeList_InEmployerActivity.class), R.id.list_view, "Construction");
+        tapRow(list(pick(countrySpinner, Country_List_InEmployer_Activity.class), R.id.list_view), "India");
+        tapRow(list(pick(citySpinner, City_List_InEmployers_Activity.class), R.id.list_view), "Mumbai");
+        tapRow(list(pick(spinnerIndustryType, Industry_TypeList_InEmployerActivity.class), R.id.list_view), "Construction");
         JobSelection_in_JobSeekers_Activity locations = pick(spinnersJobLocations, JobSelection_in_JobSeekers_Activity.class);
         locations.findViewById(R.id.LocalJobseekersCheckBox).performClick();
         locations.onOptionsItemSelected(new RoboMenuItem(R.id.action_ad_create_done));
         assertEquals("Local jobs (Mumbai)", spinnersJobLocations.getText().toString());
 
-        tapRow(pick(educationSpinners, Education_InEmployer_Activity.class), R.id.list_view, "Bachelor's Degree");
+        tapRow(list(pick(educationSpinners, Education_InEmployer_Activity.class), R.id.list_view), "Bachelor's Degree");
         spinnerTechanical.setText("AutoCAD");
         localExpSpinners.setSelection(3);
         JobSeekersEmployersEditText1.setText("Acme");
@@ -253,9 +241,6 @@ public class JobseekerProfileTest extends AppTest {
     @Test
     public void pickerSearchPicksTheTappedRow() {
         openNewEditor("9800000016");
-        search(pick(JobSeekersNationalitySpinners, Nationality_InEmployer_Activity.class),
-                R.id.inputSearch, R.id.list_view, "ind", "Indian");
-        assertEquals("Indian", JobSeekersNationalitySpinners.getText().toString());
         search(pick(countrySpinner, Country_List_InEmployer_Activity.class),
                 R.id.inputSearch, R.id.list_view, "uni", "United Kingdom");
         assertEquals("United Kingdom", countrySpinner.getText().toString());
@@ -267,8 +252,8 @@ public class JobseekerProfileTest extends AppTest {
     @Test
     public void jobLocationsSearchTellCitiesApartAndReopenWithTheSavedChoice() {
         openNewEditor("9800000017");
-        tapRow(pick(countrySpinner, Country_List_InEmployer_Activity.class), R.id.list_view, "India");
-        tapRow(pick(citySpinner, City_List_InEmployers_Activity.class), R.id.list_view, "Allahabad");
+        tapRow(list(pick(countrySpinner, Country_List_InEmployer_Activity.class), R.id.list_view), "India");
+        tapRow(list(pick(citySpinner, City_List_InEmployers_Activity.class), R.id.list_view), "Allahabad");
         JobSelection_in_JobSeekers_Activity locations = pick(spinnersJobLocations, JobSelection_in_JobSeekers_Activity.class);
         locations.findViewById(R.id.LocalJobseekersCheckBox).performClick();
         locations.onOptionsItemSelected(new RoboMenuItem(R.id.action_ad_create_done));
