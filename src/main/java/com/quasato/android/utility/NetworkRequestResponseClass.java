@@ -78,7 +78,7 @@ public class NetworkRequestResponseClass {
 
     /** What is done with a reply that has arrived. */
     private abstract static class Reply {
-        abstract void on(Context caller, JSONObject r) throws JSONException;
+        abstract void on(Context caller, String endpoint, JSONObject r) throws JSONException;
     }
 
     private final Context ctx;
@@ -90,12 +90,7 @@ public class NetworkRequestResponseClass {
     // ------------------------------------------------------------------ registration and login
 
     public void getCountry(Context c, int code) {
-        send(c, "getCountry", p(), fetch(new Reply() {
-            @Override
-            void on(Context caller, JSONObject r) throws JSONException {
-                ((MobileRegistrationActivity) caller).parseCountry(r.getJSONArray("data"));
-            }
-        }));
+        send(c, "getCountry", p(), fetch());
     }
 
     /** code 0: from MobileRegistrationActivity (its statics hold the number); 1: resend. */
@@ -124,81 +119,38 @@ public class NetworkRequestResponseClass {
     // ------------------------------------------------------------ jobseeker lookups and profile
 
     public void getNationality(Context c, int code) {
-        send(c, "getNationality", p(), fetch(new Reply() {
-            @Override
-            void on(Context caller, JSONObject r) throws JSONException {
-                if (caller instanceof Create_Edit_Ads_InEmployer_Activity) {
-                    ((Create_Edit_Ads_InEmployer_Activity) caller).parseNationality(r.getJSONArray("data"));
-                } else {
-                    ((EditProfileTabs_In_JobSeekers_Activity) caller).parseNationality(r.getJSONArray("data"));
-                }
-            }
-        }));
+        send(c, "getNationality", p(), fetch());
     }
 
     public void getLocations(Context c, int code) {
-        send(c, "getLocations", p(), fetch(new Reply() {
-            @Override
-            void on(Context caller, JSONObject r) throws JSONException {
-                ((EditProfileTabs_In_JobSeekers_Activity) caller).parseLocations(r.getJSONArray("data"));
-            }
-        }));
+        send(c, "getLocations", p(), fetch());
     }
 
     public void getEducation(Context c, int code) {
-        send(c, "getEducation", p(), fetch(new Reply() {
-            @Override
-            void on(Context caller, JSONObject r) throws JSONException {
-                ((EditProfileTabs_In_JobSeekers_Activity) caller).parseEducation(r.getJSONArray("data"));
-            }
-        }));
+        send(c, "getEducation", p(), fetch());
     }
 
     public void getTechanical(Context c, int code) {
-        send(c, "getTechanical", p(), fetch(new Reply() {
-            @Override
-            void on(Context caller, JSONObject r) throws JSONException {
-                ((EditProfileTabs_In_JobSeekers_Activity) caller).parseTechanical(r.getJSONArray("data"));
-            }
-        }));
+        send(c, "getTechanical", p(), fetch());
     }
 
     public void getIndustryType(Context c, int code) {
-        send(c, "getIndustryType", p(), fetch(new Reply() {
-            @Override
-            void on(Context caller, JSONObject r) throws JSONException {
-                ((EditProfileTabs_In_JobSeekers_Activity) caller).parseIndustryType(r.getJSONArray("data"));
-            }
-        }));
+        send(c, "getIndustryType", p(), fetch());
     }
 
     public void getStateList(Context c, int code) {
-        send(c, "getStateList", p(), fetch(new Reply() {
-            @Override
-            void on(Context caller, JSONObject r) throws JSONException {
-                ((EditProfileTabs_In_JobSeekers_Activity) caller).parseState(r.getJSONArray("data"));
-            }
-        }));
+        send(c, "getStateList", p(), fetch());
     }
 
     public void editJobseekerProfile(Context c) {
-        send(c, "editJobseekerProfile", p(), fetch(new Reply() {
-            @Override
-            void on(Context caller, JSONObject r) {
-                if (caller instanceof View_Profile_InJobseekers_Activity) {
-                    ((View_Profile_InJobseekers_Activity) caller).parseProfile(r);
-                } else {
-                    ((EditProfileTabs_In_JobSeekers_Activity) caller).parseProfile(r);
-                }
-            }
-        }));
+        send(c, "editJobseekerProfile", p(), fetch());
     }
 
     /** The reply's parentId is the new jobseeker profile: it becomes the current profile. */
     public void createJobseekerProfile(Context c) {
         send(c, "createJobseekerProfile", jobseekerProfile(), new Reply() {
             @Override
-            void on(Context caller, JSONObject r) throws JSONException {
+            void on(Context caller, String endpoint, JSONObject r) throws JSONException {
                 if (!ok(r)) { refuse(caller, r, false, false); return; }
                 prefs().edit().putString("parentId", r.getString("parentId"))
                         .putString("userType", "Jobseeker").commit();
@@ -255,7 +207,7 @@ public class NetworkRequestResponseClass {
     public void previewJobseekerProfile(Context c, final String type, final int code) {
         send(c, "previewJobseekerProfile", p("type", type), new Reply() {
             @Override
-            void on(Context caller, JSONObject r) {
+            void on(Context caller, String endpoint, JSONObject r) {
                 if (!ok(r)) { refuse(caller, r, false, false); return; }
                 if (!"previewProfile".equals(type) && code != 0) {
                     say(caller, r.optString("message"));
@@ -321,21 +273,11 @@ public class NetworkRequestResponseClass {
     // ------------------------------------------------------------------ jobseeker inbox, settings
 
     public void getJobseekerInbox(Context c, String page) {
-        send(c, "getJobseekerInbox", p("page", page), list(page, new Reply() {
-            @Override
-            void on(Context caller, JSONObject r) {
-                ((Matching_Jobs_InJobseekers_Activity) caller).parseInbox(r);
-            }
-        }));
+        send(c, "getJobseekerInbox", p("page", page), list(page));
     }
 
     public void getJobseekerMail(Context c, String emailId) {
-        send(c, "getJobseekerMail", p("emailId", emailId), fetch(new Reply() {
-            @Override
-            void on(Context caller, JSONObject r) {
-                ((Matching_Jobs_InJobseekers_Activity) caller).parseViewEmail(r);
-            }
-        }));
+        send(c, "getJobseekerMail", p("emailId", emailId), fetch());
     }
 
     public void deleteJobseekerMail(Context c, String emailId) {
@@ -368,7 +310,7 @@ public class NetworkRequestResponseClass {
     public void userType(Context c, String authCode, String userId, String type, int code) {
         send(c, "userType", p("authCode", authCode, "userId", userId, "type", type), new Reply() {
             @Override
-            void on(Context caller, JSONObject r) throws JSONException {
+            void on(Context caller, String endpoint, JSONObject r) throws JSONException {
                 if (!ok(r)) { refuse(caller, r, false, true); return; }
                 if (caller instanceof Settings_InJobseekers_Activity) {
                     ((Settings_InJobseekers_Activity) caller).storeParentId(r.getString("parentId"));
@@ -386,22 +328,12 @@ public class NetworkRequestResponseClass {
 
     /** Home of the jobseeker: unreadMessage, appliedJobs, shortlistedJobs, alertType. */
     public void getJobseekerStatus(Context c) {
-        send(c, "getJobseekerStatus", p(), fetch(new Reply() {
-            @Override
-            void on(Context caller, JSONObject r) {
-                ((Home_InJobseekers_Activity) caller).parseHomeStatus(r);
-            }
-        }));
+        send(c, "getJobseekerStatus", p(), fetch());
     }
 
     /** The employers the jobseeker blocked: data [{id, company_logo, company_name, created_dt}]. */
     public void getBlockedEmployer(Context c) {
-        send(c, "getBlockedEmployer", p(), list(null, new Reply() {
-            @Override
-            void on(Context caller, JSONObject r) {
-                ((Unblock_Employer_In_Jobseekers_Activity) caller).parseInbox(r);
-            }
-        }));
+        send(c, "getBlockedEmployer", p(), list(null));
     }
 
     public void unBlockEmployer(Context c, String employerId) {
@@ -424,7 +356,7 @@ public class NetworkRequestResponseClass {
                 "industry_type", Edit_Profile_In_Employer_Activity.industryTypeSelected,
                 "company_logo", Edit_Profile_In_Employer_Activity.byteData), new Reply() {
             @Override
-            void on(Context caller, JSONObject r) throws JSONException {
+            void on(Context caller, String endpoint, JSONObject r) throws JSONException {
                 if (!ok(r)) { refuse(caller, r, false, false); return; }
                 ((Edit_Profile_In_Employer_Activity) caller).storeParentId(r.getString("parentId"));
                 done(caller);
@@ -433,30 +365,15 @@ public class NetworkRequestResponseClass {
     }
 
     public void getEmployerStatus(Context c) {
-        send(c, "getEmployerStatus", p(), fetch(new Reply() {
-            @Override
-            void on(Context caller, JSONObject r) {
-                ((Home_InEmployer_Activity) caller).parseHomeStatus(r);
-            }
-        }));
+        send(c, "getEmployerStatus", p(), fetch());
     }
 
     public void getAdsList(Context c, String page) {
-        send(c, "getAdsList", p("page", page), list(page, new Reply() {
-            @Override
-            void on(Context caller, JSONObject r) {
-                ((JobPosting_InEmployer_Activity) caller).parseList(r);
-            }
-        }));
+        send(c, "getAdsList", p("page", page), list(page));
     }
 
     public void getViewAd(Context c, String jobId) {
-        send(c, "getViewAd", p("jobId", jobId), fetch(new Reply() {
-            @Override
-            void on(Context caller, JSONObject r) {
-                ((JobPosting_InEmployer_Activity) caller).parseViewAds(r);
-            }
-        }));
+        send(c, "getViewAd", p("jobId", jobId), fetch());
     }
 
     /** ids: one job id or several joined with ","; the ads are deactivated. */
@@ -488,7 +405,7 @@ public class NetworkRequestResponseClass {
         ad.put("advert_video_file", inline(c, ad.get("jobPreviewVideo")));
         send(c, "postNewAds", ad, new Reply() {
             @Override
-            void on(Context caller, JSONObject r) {
+            void on(Context caller, String endpoint, JSONObject r) {
                 if (!ok(r)) { refuse(caller, r, false, false); return; }
                 Ads_Preview_InEmployers_Activity.myMessage = r.optString("message");
                 Ads_Preview_InEmployers_Activity.myJobId = r.optString("jobId");
@@ -504,30 +421,15 @@ public class NetworkRequestResponseClass {
     }
 
     public void getSearchCity(Context c, String text) {
-        send(c, "getSearchCity", p("text", text), fetch(new Reply() {
-            @Override
-            void on(Context caller, JSONObject r) throws JSONException {
-                ((Get_Location_OfJob_Activity) caller).parseCityType(r.getJSONArray("data"));
-            }
-        }));
+        send(c, "getSearchCity", p("text", text), fetch());
     }
 
     public void getEmpoyerInbox(Context c, String page) {
-        send(c, "getEmpoyerInbox", p("page", page), list(page, new Reply() {
-            @Override
-            void on(Context caller, JSONObject r) {
-                ((Matching_JobSeekers_InEmployer_Activity) caller).parseInbox(r);
-            }
-        }));
+        send(c, "getEmpoyerInbox", p("page", page), list(page));
     }
 
     public void getEmployerMail(Context c, String mailId) {
-        send(c, "getEmployerMail", p("emailId", mailId), fetch(new Reply() {
-            @Override
-            void on(Context caller, JSONObject r) {
-                ((Matching_JobSeekers_InEmployer_Activity) caller).parseViewEmail(r);
-            }
-        }));
+        send(c, "getEmployerMail", p("emailId", mailId), fetch());
     }
 
     public void deleteEmployerMail(Context c, String mailId) {
@@ -547,12 +449,7 @@ public class NetworkRequestResponseClass {
     }
 
     public void getBlockedJobseeker(Context c) {
-        send(c, "getBlockedJobseeker", p(), list(null, new Reply() {
-            @Override
-            void on(Context caller, JSONObject r) {
-                ((Unblock_Jobseeker_InEmployer_Activity) caller).parseInbox(r);
-            }
-        }));
+        send(c, "getBlockedJobseeker", p(), list(null));
     }
 
     public void unBlockJobseeker(Context c, String jobseekerId) {
@@ -565,12 +462,7 @@ public class NetworkRequestResponseClass {
     }
 
     public void editEmpProfileView(Context c) {
-        send(c, "editEmpProfileView", p(), fetch(new Reply() {
-            @Override
-            void on(Context caller, JSONObject r) {
-                ((View_Profile_In_EmployerActivity) caller).parseProfile(r);
-            }
-        }));
+        send(c, "editEmpProfileView", p(), fetch());
     }
 
     public void employerVerifyEmail(Context c) {
@@ -578,19 +470,14 @@ public class NetworkRequestResponseClass {
     }
 
     public void paymentOptions(Context c) {
-        send(c, "paymentOptions", p(), fetch(new Reply() {
-            @Override
-            void on(Context caller, JSONObject r) {
-                ((Activity_Emp_Select_Credits) caller).parsePayment(r);
-            }
-        }));
+        send(c, "paymentOptions", p(), fetch());
     }
 
     /** The screen judges the status itself: buyCredits(status, reply text). */
     public void buyCredits(Context c, String parentId, String schemeId) {
         send(c, "buyCredits", p("parentId", parentId, "schemeId", schemeId), new Reply() {
             @Override
-            void on(Context caller, JSONObject r) {
+            void on(Context caller, String endpoint, JSONObject r) {
                 ((Activity_Emp_Select_Credits) caller).buyCredits(r.optString("status"), r.toString());
                 done(caller);
             }
@@ -601,7 +488,7 @@ public class NetworkRequestResponseClass {
     public void updateCredits(Context c, String tranTrackid, String citrusJson) {
         send(c, "updateCredits", p("tranTrackid", tranTrackid, "response", citrusJson), new Reply() {
             @Override
-            void on(Context caller, JSONObject r) {
+            void on(Context caller, String endpoint, JSONObject r) {
                 ((Activity_Emp_Select_Credits) caller).onBuyCredits(r);
                 done(caller);
             }
@@ -614,20 +501,20 @@ public class NetworkRequestResponseClass {
     private Reply store(final String key) {
         return new Reply() {
             @Override
-            void on(Context caller, JSONObject r) {
+            void on(Context caller, String endpoint, JSONObject r) {
                 PrefManager.saveNetworkResponseToSharedPref(key, r.toString());
                 done(caller);
             }
         };
     }
 
-    /** A query: the accepted reply goes to data, then completion. */
-    private Reply fetch(final Reply data) {
+    /** A query: the accepted reply goes to the screen's callback, then completion. */
+    private Reply fetch() {
         return new Reply() {
             @Override
-            void on(Context caller, JSONObject r) throws JSONException {
+            void on(Context caller, String endpoint, JSONObject r) throws JSONException {
                 if (!ok(r)) { refuse(caller, r, true, false); return; }
-                data.on(caller, r);
+                hand(caller, endpoint, r);
                 done(caller);
             }
         };
@@ -635,14 +522,14 @@ public class NetworkRequestResponseClass {
 
     /** A paged list: rows → the screen's list callback; none on the first page (or unpaged) →
      * parseNoList; none on a later page → the server's message. */
-    private Reply list(final String page, final Reply rows) {
+    private Reply list(final String page) {
         return new Reply() {
             @Override
-            void on(Context caller, JSONObject r) throws JSONException {
+            void on(Context caller, String endpoint, JSONObject r) throws JSONException {
                 if (!ok(r)) { refuse(caller, r, true, false); return; }
                 JSONArray data = r.optJSONArray("data");
                 if (data != null && data.length() > 0) {
-                    rows.on(caller, r);
+                    hand(caller, endpoint, r);
                 } else if (page == null || page.trim().equals("1")) {
                     noList(caller, r);
                 } else {
@@ -651,6 +538,83 @@ public class NetworkRequestResponseClass {
                 done(caller);
             }
         };
+    }
+
+    /** Hands an accepted query or list reply to the calling screen's own callback. */
+    private static void hand(Context caller, String endpoint, JSONObject r) throws JSONException {
+        switch (endpoint) {
+            case "getCountry":
+                ((MobileRegistrationActivity) caller).parseCountry(r.getJSONArray("data"));
+                break;
+            case "getNationality":
+                if (caller instanceof Create_Edit_Ads_InEmployer_Activity) {
+                    ((Create_Edit_Ads_InEmployer_Activity) caller).parseNationality(r.getJSONArray("data"));
+                } else {
+                    ((EditProfileTabs_In_JobSeekers_Activity) caller).parseNationality(r.getJSONArray("data"));
+                }
+                break;
+            case "getLocations":
+                ((EditProfileTabs_In_JobSeekers_Activity) caller).parseLocations(r.getJSONArray("data"));
+                break;
+            case "getEducation":
+                ((EditProfileTabs_In_JobSeekers_Activity) caller).parseEducation(r.getJSONArray("data"));
+                break;
+            case "getTechanical":
+                ((EditProfileTabs_In_JobSeekers_Activity) caller).parseTechanical(r.getJSONArray("data"));
+                break;
+            case "getIndustryType":
+                ((EditProfileTabs_In_JobSeekers_Activity) caller).parseIndustryType(r.getJSONArray("data"));
+                break;
+            case "getStateList":
+                ((EditProfileTabs_In_JobSeekers_Activity) caller).parseState(r.getJSONArray("data"));
+                break;
+            case "editJobseekerProfile":
+                if (caller instanceof View_Profile_InJobseekers_Activity) {
+                    ((View_Profile_InJobseekers_Activity) caller).parseProfile(r);
+                } else {
+                    ((EditProfileTabs_In_JobSeekers_Activity) caller).parseProfile(r);
+                }
+                break;
+            case "getJobseekerInbox":
+                ((Matching_Jobs_InJobseekers_Activity) caller).parseInbox(r);
+                break;
+            case "getJobseekerMail":
+                ((Matching_Jobs_InJobseekers_Activity) caller).parseViewEmail(r);
+                break;
+            case "getJobseekerStatus":
+                ((Home_InJobseekers_Activity) caller).parseHomeStatus(r);
+                break;
+            case "getBlockedEmployer":
+                ((Unblock_Employer_In_Jobseekers_Activity) caller).parseInbox(r);
+                break;
+            case "getEmployerStatus":
+                ((Home_InEmployer_Activity) caller).parseHomeStatus(r);
+                break;
+            case "getAdsList":
+                ((JobPosting_InEmployer_Activity) caller).parseList(r);
+                break;
+            case "getViewAd":
+                ((JobPosting_InEmployer_Activity) caller).parseViewAds(r);
+                break;
+            case "getSearchCity":
+                ((Get_Location_OfJob_Activity) caller).parseCityType(r.getJSONArray("data"));
+                break;
+            case "getEmpoyerInbox":
+                ((Matching_JobSeekers_InEmployer_Activity) caller).parseInbox(r);
+                break;
+            case "getEmployerMail":
+                ((Matching_JobSeekers_InEmployer_Activity) caller).parseViewEmail(r);
+                break;
+            case "getBlockedJobseeker":
+                ((Unblock_Jobseeker_InEmployer_Activity) caller).parseInbox(r);
+                break;
+            case "editEmpProfileView":
+                ((View_Profile_In_EmployerActivity) caller).parseProfile(r);
+                break;
+            case "paymentOptions":
+                ((Activity_Emp_Select_Credits) caller).parsePayment(r);
+                break;
+        }
     }
 
     private static void noList(Context caller, JSONObject r) {
@@ -671,7 +635,7 @@ public class NetworkRequestResponseClass {
     private Reply act(final boolean say, final boolean refusalIsError) {
         return new Reply() {
             @Override
-            void on(Context caller, JSONObject r) {
+            void on(Context caller, String endpoint, JSONObject r) {
                 if (!ok(r)) { refuse(caller, r, false, refusalIsError); return; }
                 if (say && r.optString("message").length() > 0) say(caller, r.optString("message"));
                 done(caller);
@@ -757,7 +721,7 @@ public class NetworkRequestResponseClass {
                     return;
                 }
                 try {
-                    reply.on(caller, r);
+                    reply.on(caller, endpoint, r);
                 } catch (JSONException e) {
                     fail(caller, "Incomplete reply from " + endpoint + ": " + e.getMessage());
                 }
