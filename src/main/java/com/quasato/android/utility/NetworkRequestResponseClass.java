@@ -765,13 +765,10 @@ public class NetworkRequestResponseClass {
                 "countryCode", pref("CountryCode"));
     }
 
-    /** The app's preferences; PrefManager's static editor is kept, since a screen may hold
-     * uncommitted edits in it. */
+    /** The app's preferences, read without touching PrefManager's static editor (a screen may
+     * hold uncommitted edits in it). */
     private SharedPreferences prefs() {
-        SharedPreferences.Editor pending = PrefManager.editor;
-        PrefManager.LoadData(ctx);
-        if (pending != null) PrefManager.editor = pending;
-        return PrefManager.sharedPreferences;
+        return ctx.getSharedPreferences(PrefManager.PREF_NAME, Context.MODE_PRIVATE);
     }
 
     private String pref(String key) {

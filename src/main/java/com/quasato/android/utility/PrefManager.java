@@ -17,7 +17,7 @@ public class PrefManager {
     /**
      * Name of the preferences file, stored under shared_prefs/ of the app's data folder.
      */
-    private static final String PREF_NAME = "ShankPreferences";
+    static final String PREF_NAME = "ShankPreferences";
 
     public static SharedPreferences sharedPreferences;
     public static SharedPreferences.Editor editor;
