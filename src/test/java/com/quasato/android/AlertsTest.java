@@ -3,7 +3,10 @@ package com.quasato.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.ListView;
 import android.widget.ToggleButton;
 
@@ -29,6 +32,20 @@ public class AlertsTest extends AppTest {
 
         toggle.performClick();
         waitFor(() -> employer.alertsOn);
+
+        // A change that can't be sent is undone, on the toggle as in the preferences.
+        ConnectivityManager connectivity = screen.getSystemService(ConnectivityManager.class);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        toggle.performClick();
+        assertTrue(toggle.isChecked());
+        assertEquals("1", PrefManager.sharedPreferences.getString("EMP_GREEN", ""));
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        server.stop();
+        toggle.performClick();
+        waitFor(() -> toggle.isChecked());
+        assertEquals("1", PrefManager.sharedPreferences.getString("EMP_GREEN", ""));
+        assertTrue(employer.alertsOn);
     }
 
     @Test

@@ -317,7 +317,7 @@ public static final String TAG = Ads_Preview_InEmployers_Activity.class.getSimpl
 	 if(myLocalImageUri.toString().contains("http"))
 	  		  {	
 	  			// photoview blocks repeat taps from starting a second download until imageRequest
-	  			// clears it.
+	  			// or a failed request clears it.
 	  			if(!photoview)
 	  			{
 	  						photoview=true;
@@ -428,8 +428,8 @@ public void imageRequest(Bitmap bitmap)
 }
 
 /**
- * Toggles playback. The first tap creates and starts a player, the next tap stops and drops it, so
- * a third tap starts again from the beginning.
+ * Toggles playback. The first tap creates and starts a player, the next tap releases and drops it,
+ * so a third tap starts again from the beginning.
  */
 private void playAds(String jobPreviewAudio)
 {
@@ -438,7 +438,7 @@ private void playAds(String jobPreviewAudio)
 		mediaPlayer = new MediaPlayer();
 		
 		
-		// If setDataSource or prepare throws, the player is kept, so the next tap takes the stop
+		// If setDataSource or prepare throws, the player is kept, so the next tap takes the release
 		// branch instead of retrying.
 		try {
 			mediaPlayer.setDataSource(jobPreviewAudio);
@@ -461,7 +461,7 @@ private void playAds(String jobPreviewAudio)
 	{
 		if(mediaPlayer != null)
         {
-			mediaPlayer.stop();
+			mediaPlayer.release();
 			mediaPlayer = null;
         }
 	}
@@ -471,7 +471,7 @@ public void stopAudioPlayer()
 {
 	if(mediaPlayer != null)
     {
-		mediaPlayer.stop();
+		mediaPlayer.release();
 		mediaPlayer = null;
     }
 }
@@ -641,6 +641,13 @@ public void stopAudioPlayer()
  	  protected void onPause() {
  	    super.onPause();
  	  }
+
+ 	@Override
+ 	protected void onDestroy() {
+ 		stopAudioPlayer();
+ 		stopProgress();
+ 		super.onDestroy();
+ 	}
  	
  	
  	private void cancelAPI()
@@ -781,6 +788,7 @@ public void stopAudioPlayer()
  	public void onRequestCompletionError(String Error)
  	{
  		stopProgress();
+ 		photoview=false;
  		
  		try{
 

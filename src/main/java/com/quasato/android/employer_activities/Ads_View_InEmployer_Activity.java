@@ -409,7 +409,7 @@ public class Ads_View_InEmployer_Activity extends AppCompatActivity implements R
 
 	/**
 	 * Toggles playback: with no player it creates one, prepares it synchronously on the calling
-	 * thread and starts it. With an existing player it stops it and drops the reference. Errors
+	 * thread and starts it. With an existing player it releases it and drops the reference. Errors
 	 * are only printed.
 	 */
 	private void playAds(String url) {
@@ -430,17 +430,17 @@ public class Ads_View_InEmployer_Activity extends AppCompatActivity implements R
 				e.printStackTrace();
 			}
 		} else {
-			mediaPlayer.stop();
+			mediaPlayer.release();
 			mediaPlayer = null;
 		}
 	}
 
 	/**
-	 * Stops and drops the player if one exists; does nothing otherwise.
+	 * Releases and drops the player if one exists; does nothing otherwise.
 	 */
 	public void stopAudioPlayer() {
 		if (mediaPlayer != null) {
-			mediaPlayer.stop();
+			mediaPlayer.release();
 			mediaPlayer = null;
 		}
 	}
@@ -510,8 +510,8 @@ public class Ads_View_InEmployer_Activity extends AppCompatActivity implements R
 	}
 
 	/**
-	 * Both completion callbacks are empty; image results arrive through imageRequest(Bitmap)
-	 * instead.
+	 * Image results arrive through imageRequest(Bitmap); a failed image request clears photoview
+	 * so the next tap asks again.
 	 */
 	@Override
 	public void onRequestCompletion() {
@@ -520,9 +520,15 @@ public class Ads_View_InEmployer_Activity extends AppCompatActivity implements R
 
 	@Override
 	public void onRequestCompletionError(String Error) {
-
+		photoview = false;
 	}
 
+
+	@Override
+	protected void onDestroy() {
+		stopAudioPlayer();
+		super.onDestroy();
+	}
 
 	@Override
 	public void onBackPressed() {

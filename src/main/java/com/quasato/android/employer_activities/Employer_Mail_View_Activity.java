@@ -82,7 +82,7 @@ public class Employer_Mail_View_Activity extends AppCompatActivity implements Re
 
         if(jobPreviewDiscription.length()>1){
             preview_ads_discription.setVisibility(View.VISIBLE);
-            preview_ads_discription.getSettings().setJavaScriptEnabled(true);
+            preview_ads_discription.getSettings().setJavaScriptEnabled(false);
             preview_ads_discription.getSettings().setUseWideViewPort(true);
             preview_ads_discription.getSettings().setBuiltInZoomControls(true);
 

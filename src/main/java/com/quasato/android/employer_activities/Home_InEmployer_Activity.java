@@ -37,11 +37,11 @@ public class Home_InEmployer_Activity extends Dashboard_InEmployer_MainActivity 
     int currentEvent = -1;
     public static final String TAG = Home_InEmployer_Activity.class.getSimpleName();
     public String parentId;
-    String activeAds;
-    String unreadMessage;
-    String deactiveAds;
+    String activeAds = "0";
+    String unreadMessage = "0";
+    String deactiveAds = "0";
     String expiry_plan;
-    String alertType;
+    String alertType = "";
     String creditsAvail;
     String creditsUsed;
     String expiry_date;
@@ -166,11 +166,11 @@ public class Home_InEmployer_Activity extends Dashboard_InEmployer_MainActivity 
         long minutes = -1;
         if (!(currentDateStr == null || currentDateStr.length() <= 0)) {
             Date newDate = new Date();
-            long newTime = newDate.getMinutes();
+            long newTime = newDate.getTime();
             // This parse cannot fail on values written here, because EMP_HOME is only ever stored
-            // as a decimal minute count.
+            // as a decimal time in milliseconds.
             long oldTime = Long.parseLong(currentDateStr);
-            minutes = (newTime - oldTime);
+            minutes = (newTime - oldTime) / 60000;
         }
         if ((minutes >= 0) && (minutes <= 5)) {
             parseHomeStatus();
@@ -432,9 +432,9 @@ public class Home_InEmployer_Activity extends Dashboard_InEmployer_MainActivity 
         Date currentDate = new Date();
 
         PrefManager.LoadData(getApplicationContext());
-        // The freshness minute is saved before any field is read, so it is updated even when the
+        // The freshness time is saved before any field is read, so it is updated even when the
         // response below fails to parse.
-        PrefManager.editor.putString("EMP_HOME", ("" + currentDate.getMinutes()));
+        PrefManager.editor.putString("EMP_HOME", ("" + currentDate.getTime()));
         PrefManager.editor.commit();
 
         // getString throws at the first missing key. Fields assigned before it keep the new

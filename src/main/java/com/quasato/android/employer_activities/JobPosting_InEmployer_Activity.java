@@ -361,7 +361,7 @@ public class JobPosting_InEmployer_Activity extends Dashboard_InEmployer_MainAct
 						job_status = new String[active_count];
 						int j = 0;
 						for (int i = 0; i < job_statu_main.length; i++) {
-							if (job_statu_main[i].equalsIgnoreCase("Active")) {
+							if ("Active".equalsIgnoreCase(job_statu_main[i])) {
 								job_title[j] = job_title_main[i];
 								job_id[j] = job_id_main[i];
 								job_applied[j] = job_applied_main[i];
@@ -417,7 +417,7 @@ public class JobPosting_InEmployer_Activity extends Dashboard_InEmployer_MainAct
 						job_status = new String[inactive_count];
 						int j = 0;
 						for (int i = 0; i < job_statu_main.length; i++) {
-							if (job_statu_main[i].equalsIgnoreCase("Inactive")) {
+							if ("Inactive".equalsIgnoreCase(job_statu_main[i])) {
 								job_title[j] = job_title_main[i];
 								job_id[j] = job_id_main[i];
 								job_applied[j] = job_applied_main[i];
@@ -812,7 +812,7 @@ public class JobPosting_InEmployer_Activity extends Dashboard_InEmployer_MainAct
 						.setTitleText("Swipe left to View/Deactivate job posting.")
 						.setDelay(250)
 						.singleUse("view complete job posting")
-						.setMaskColour(R.color.white)
+						.setMaskColour(getResources().getColor(R.color.white))
 						.show();
 			}
 
@@ -940,7 +940,7 @@ public class JobPosting_InEmployer_Activity extends Dashboard_InEmployer_MainAct
 					job_status = new String[active_count];
 					int j = 0;
 					for (int i = 0; i < job_statu_main.length; i++) {
-						if (job_statu_main[i].equalsIgnoreCase("Active")) {
+						if ("Active".equalsIgnoreCase(job_statu_main[i])) {
 							job_title[j] = job_title_main[i];
 							job_id[j] = job_id_main[i];
 							job_applied[j] = job_applied_main[i];
@@ -961,7 +961,7 @@ public class JobPosting_InEmployer_Activity extends Dashboard_InEmployer_MainAct
 					job_status = new String[inactive_count];
 					int j = 0;
 					for (int i = 0; i < job_statu_main.length; i++) {
-						if (job_statu_main[i].equalsIgnoreCase("Inactive")) {
+						if ("Inactive".equalsIgnoreCase(job_statu_main[i])) {
 							job_title[j] = job_title_main[i];
 							job_id[j] = job_id_main[i];
 							job_applied[j] = job_applied_main[i];
@@ -1110,7 +1110,7 @@ public class JobPosting_InEmployer_Activity extends Dashboard_InEmployer_MainAct
 		int j = 0;
 
 		for (int i = 0; i < count; i++) {
-			if (job_statu_main[i].equalsIgnoreCase("Active")) {
+			if ("Active".equalsIgnoreCase(job_statu_main[i])) {
 				job_title[j] = job_title_main[i];
 				job_id[j] = job_id_main[i];
 				job_applied[j] = job_applied_main[i];
@@ -1135,7 +1135,7 @@ public class JobPosting_InEmployer_Activity extends Dashboard_InEmployer_MainAct
 			job_status = new String[inactive_count];
 
 			for (int i = 0; i < count; i++) {
-				if (job_statu_main[i].equalsIgnoreCase("Inactive")) {
+				if ("Inactive".equalsIgnoreCase(job_statu_main[i])) {
 					job_title[j] = job_title_main[i];
 					job_id[j] = job_id_main[i];
 					job_applied[j] = job_applied_main[i];
@@ -1152,6 +1152,7 @@ public class JobPosting_InEmployer_Activity extends Dashboard_InEmployer_MainAct
 		previousActiveCount = active_count;
 		previousinActiveCount = inactive_count;
 
+		mHandler.removeCallbacks(updatTime);
 		updatTime = new UpdateTimeRunnable();
 		mHandler.post(updatTime);
 
@@ -1314,9 +1315,10 @@ public class JobPosting_InEmployer_Activity extends Dashboard_InEmployer_MainAct
 		inactive_count = previousinActiveCount;
 
 		PrefManager.LoadData(getApplicationContext());
-		// The time of this fetch is saved, and onCreate compares it with the current time.
+		// The time of a first page's fetch is saved, and onCreate compares it with the current
+		// time. The cache holds one page, so a later page leaves it stale.
 		PrefManager.editor.putString(
-				"EMP_JOBS", "" + currentDate.getTime());
+				"EMP_JOBS", page == 1 ? "" + currentDate.getTime() : "");
 		PrefManager.editor.putString(
 				"EMP_creditsAvail", ""
 						+ credits);
@@ -1454,7 +1456,7 @@ public class JobPosting_InEmployer_Activity extends Dashboard_InEmployer_MainAct
 		int j = 0;
 
 		for (int i = 0; i < count; i++) {
-			if (job_statu_main[i].equalsIgnoreCase("Active")) {
+			if ("Active".equalsIgnoreCase(job_statu_main[i])) {
 				job_title[j] = job_title_main[i];
 				job_id[j] = job_id_main[i];
 				job_applied[j] = job_applied_main[i];
@@ -1479,7 +1481,7 @@ public class JobPosting_InEmployer_Activity extends Dashboard_InEmployer_MainAct
 			job_status = new String[inactive_count];
 
 			for (int i = 0; i < count; i++) {
-				if (job_statu_main[i].equalsIgnoreCase("Inactive")) {
+				if ("Inactive".equalsIgnoreCase(job_statu_main[i])) {
 					job_title[j] = job_title_main[i];
 					job_id[j] = job_id_main[i];
 					job_applied[j] = job_applied_main[i];
@@ -1495,6 +1497,7 @@ public class JobPosting_InEmployer_Activity extends Dashboard_InEmployer_MainAct
 		previousActiveCount = active_count;
 		previousinActiveCount = inactive_count;
 
+		mHandler.removeCallbacks(updatTime);
 		updatTime = new UpdateTimeRunnable();
 		mHandler.post(updatTime);
 
@@ -1649,15 +1652,15 @@ public class JobPosting_InEmployer_Activity extends Dashboard_InEmployer_MainAct
 
 		String timeAgo = null;
 
-		// The hour stays in 24-hour form and only the suffix changes at 12. So 9:05 gives "9:05
-		// am", and 14:07 gives "14:07 pm".
+		// The hour is shown on the 12-hour clock and the suffix changes at 12. So 9:05 gives
+		// "9:05 am", and 14:07 gives "2:07 pm".
 		if (dim <= 1439) {
 			int min = date.getMinutes();
 			int hour = date.getHours();
 			if (min < 10)
-				timeAgo = hour + ":0" + min;
+				timeAgo = (hour % 12 == 0 ? 12 : hour % 12) + ":0" + min;
 			else
-				timeAgo = hour + ":" + min;
+				timeAgo = (hour % 12 == 0 ? 12 : hour % 12) + ":" + min;
 			timeAgo = (hour < 12) ? timeAgo + " am" : timeAgo + " pm";
 			return timeAgo;
 		} else {
@@ -1827,8 +1830,10 @@ public class JobPosting_InEmployer_Activity extends Dashboard_InEmployer_MainAct
 
 	@Override
 	public void onRequestCompletionError(String Error) {
-		// Clearing the flag after any failure lets the next scroll try the page request again.
+		// Clearing the flag after any failure, and taking back the page a failed paging request
+		// counted, lets the next scroll ask for the same page again.
 		loadingMore = false;
+		if (curretnEvent == 61 && page > 1) page--;
 
 		if (curretnEvent == 61) {
 			stopProgress();

@@ -397,8 +397,8 @@ public class Location_Selection_InEmployer_Activity extends AppCompatActivity im
 						selectedJobseekersCountry2 = selectedJobseekersCountry2
 								.substring(
 										0,
-										selectedJobseekersCountry2
-												.length() - 2);
+										Math.max(0, selectedJobseekersCountry2
+												.length() - 2));
 					}
 
 					String msg = "You have selected all jobseekers from other cities in " + selectedJobseekersCountry2 + ". Do you want to select specific cities from " + selectedJobseekersCountry2 + "?";
@@ -467,7 +467,7 @@ public class Location_Selection_InEmployer_Activity extends AppCompatActivity im
 								selectedJobseekersCountry1.length() - 2);
 					} else {
 						selectedJobseekersCountry1 = selectedJobseekersCountry1.substring(0,
-								selectedJobseekersCountry1.length() - 2);
+								Math.max(0, selectedJobseekersCountry1.length() - 2));
 					}
 
 					String msg = "You have selected all jobseekers from other countries outside " + selectedJobseekersCountry1 + ". Do you want to select specific countries outside " + selectedJobseekersCountry1 + "?";
@@ -573,8 +573,8 @@ public class Location_Selection_InEmployer_Activity extends AppCompatActivity im
 					selectedJobseekersCountry2 = selectedJobseekersCountry2
 							.substring(
 									0,
-									selectedJobseekersCountry2
-											.length() - 2);
+									Math.max(0, selectedJobseekersCountry2
+											.length() - 2));
 				}
 
 				String info = "On selecting this option, All jobseekers in/interested in "
@@ -620,8 +620,8 @@ public class Location_Selection_InEmployer_Activity extends AppCompatActivity im
 					selectedJobseekersCountry1 = selectedJobseekersCountry1
 							.substring(
 									0,
-									selectedJobseekersCountry1
-											.length() - 2);
+									Math.max(0, selectedJobseekersCountry1
+											.length() - 2));
 				}
 
 				String info = "On selecting this option, All jobseekers outside "

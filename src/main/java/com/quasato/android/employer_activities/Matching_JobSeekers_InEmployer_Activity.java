@@ -675,8 +675,9 @@ public class Matching_JobSeekers_InEmployer_Activity extends Dashboard_InEmploye
         // keys.
         previousCount = count;
 
-        // A new runnable is created and posted on every parse. onPause and onStop remove only the
-        // one held in updatTime.
+        // A new runnable is created and posted on every parse, after the earlier one is removed,
+        // so onPause and onStop stop the only one.
+        mHandler.removeCallbacks(updatTime);
         updatTime = new UpdateTimeRunnable();
         mHandler.post(updatTime);
 
@@ -792,9 +793,9 @@ public class Matching_JobSeekers_InEmployer_Activity extends Dashboard_InEmploye
         newcount = posts.length();
         count = previousCount + newcount;
         PrefManager.LoadData(getApplicationContext());
-        // The time of this fetch; onCreate compares it with the current time to decide whether
-        // the cache is fresh.
-        PrefManager.editor.putString("EMP_INBOX", "" + currentDate.getTime());
+        // The time of a first page's fetch; onCreate compares it with the current time to decide
+        // whether the cache is fresh. The cache holds one page, so a later page leaves it stale.
+        PrefManager.editor.putString("EMP_INBOX", page == 1 ? "" + currentDate.getTime() : "");
         PrefManager.editor.putString("EMP_MAx_DATA", "" + newcount);
         PrefManager.editor.commit();
 
@@ -925,6 +926,7 @@ public class Matching_JobSeekers_InEmployer_Activity extends Dashboard_InEmploye
         }
         previousCount = count;
 
+        mHandler.removeCallbacks(updatTime);
         updatTime = new UpdateTimeRunnable();
         mHandler.post(updatTime);
 
@@ -1186,6 +1188,8 @@ public class Matching_JobSeekers_InEmployer_Activity extends Dashboard_InEmploye
             } else if (inbox_app_status[position].equalsIgnoreCase("Shortlisted")) {
                 holder.statusIcon.setImageResource(R.drawable.shortlist_inbox);
 
+            } else {
+                holder.statusIcon.setImageResource(R.drawable.ic_navigation_drawertransparent);
             }
             // Runs on every bind of row 0; the singleUse id limits the showcase to one display.
             if (position == 0 && inbox_title.length > 0) {
@@ -1194,7 +1198,7 @@ public class Matching_JobSeekers_InEmployer_Activity extends Dashboard_InEmploye
                         .setDismissText("Dismiss")
                         .setDelay(250)
                         .singleUse("Swipe left to Block/Unblock") // provide a unique ID used to ensure it is only shown once
-                        .setMaskColour(R.color.white)
+                        .setMaskColour(getResources().getColor(R.color.white))
                         .setTitleText("Swipe left to Block/Unblock or delete jobseekers.")
                         .show();
 
@@ -1238,8 +1242,8 @@ public class Matching_JobSeekers_InEmployer_Activity extends Dashboard_InEmploye
 
         String timeAgo = null;
 
-        // Same weekday and under one day gives a clock time. The hour stays 0–23 and only the
-        // suffix depends on it: 9:05 am, 14:30 pm.
+        // Same weekday and under one day gives a clock time on the 12-hour clock: 9:05 am,
+        // 2:30 pm.
         if (dim <= 1439) {
 
 
@@ -1249,9 +1253,9 @@ public class Matching_JobSeekers_InEmployer_Activity extends Dashboard_InEmploye
 
             // Pads the minutes, so 7 becomes "07".
             if (min < 10) {
-                timeAgo = hour + ":0" + min;
+                timeAgo = (hour % 12 == 0 ? 12 : hour % 12) + ":0" + min;
             } else {
-                timeAgo = hour + ":" + min;
+                timeAgo = (hour % 12 == 0 ? 12 : hour % 12) + ":" + min;
             }
             if (hour < 12) {
                 timeAgo = timeAgo + " am";
@@ -1390,9 +1394,10 @@ public class Matching_JobSeekers_InEmployer_Activity extends Dashboard_InEmploye
     @Override
     public void onRequestCompletionError(String Error) {
         stopProgress();
-        // Clearing loadingMore lets the next scroll state change try paging again after a failed
-        // request.
+        // Clearing loadingMore, and taking back the page a failed paging request counted, lets the
+        // next scroll state change ask for the same page again.
         loadingMore = false;
+        if (currentEvent == 81 && page > 1) page--;
         if (currentEvent == 81) {
             new SweetAlertDialog(Matching_JobSeekers_InEmployer_Activity.this).setContentText("Internet connection not available, Please try again later.").show();
 

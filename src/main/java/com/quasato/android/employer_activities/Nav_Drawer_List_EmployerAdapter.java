@@ -72,6 +72,7 @@ public class Nav_Drawer_List_EmployerAdapter extends BaseAdapter {
 
         if (navDrawerItems.get(position).getCounterVisibility()) {
             txtCount.setText(navDrawerItems.get(position).getCount());
+            txtCount.setVisibility(View.VISIBLE);
         } else {
             // hide the counter view
             txtCount.setVisibility(View.GONE);
@@ -100,10 +101,11 @@ public class Nav_Drawer_List_EmployerAdapter extends BaseAdapter {
             txtTitle.setTypeface(ShankApplication.font, Typeface.BOLD);
             txtTitle.setText(navDrawerItems.get(position).getTitle());
         } else {
-            // Unselected rows reset the background, icon, typeface and text color, because a
-            // recycled view may still carry the highlight.
+            // Unselected rows reset the background, icon, its tint, typeface and text color,
+            // because a recycled view may still carry the highlight.
             relativelayout.setBackgroundColor(Color.parseColor("#FFFFFF"));
             imgIcon.setImageResource(navDrawerItems.get(position).getIcon());
+            imgIcon.clearColorFilter();
             txtTitle.setTypeface(ShankApplication.font, Typeface.NORMAL);
             txtTitle.setTextColor(Color.BLACK);
             txtTitle.setText(navDrawerItems.get(position).getTitle());

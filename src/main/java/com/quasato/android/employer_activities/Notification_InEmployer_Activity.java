@@ -40,6 +40,8 @@ public class Notification_InEmployer_Activity extends AppCompatActivity implemen
     Map<String, String> params;
     ToggleButton notificationToggleButton;
     int currentEvent = -1;
+    /** True while a failed change is undone, so the listener does not send it again. */
+    boolean reverting;
     String otherValue, parentId;
     String redValue, greenValue;
     String alertType = "";
@@ -86,6 +88,7 @@ public class Notification_InEmployer_Activity extends AppCompatActivity implemen
         {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
             {
+                if (reverting) return;
                 notificationToggleButton.setChecked(isChecked);
                 if (isChecked)
                 {
@@ -103,9 +106,7 @@ public class Notification_InEmployer_Activity extends AppCompatActivity implemen
                         NetworkRequestResponseClass call = new NetworkRequestResponseClass(Notification_InEmployer_Activity.this);
                         call.shankEmpAlerts(Notification_InEmployer_Activity.this, parentId, "1");
                     } else {
-                        new SweetAlertDialog(Notification_InEmployer_Activity.this)
-                                .setContentText("Internet connection not available, Please try again later.")
-                                .show();
+                        onRequestCompletionError(null);
                     }
                 }
                 else
@@ -124,9 +125,7 @@ public class Notification_InEmployer_Activity extends AppCompatActivity implemen
                         NetworkRequestResponseClass call = new NetworkRequestResponseClass(Notification_InEmployer_Activity.this);
                         call.shankEmpAlerts(Notification_InEmployer_Activity.this, parentId, "0");
                     } else {
-                        new SweetAlertDialog(Notification_InEmployer_Activity.this)
-                                .setContentText("Internet connection not available, Please try again later.")
-                                .show();
+                        onRequestCompletionError(null);
                     }
                 }
             }
@@ -233,6 +232,9 @@ public class Notification_InEmployer_Activity extends AppCompatActivity implemen
                     .setContentText("Internet connection not available, Please try again later.")
                     .show();
             notificationToggleButton.setBackgroundResource(R.drawable.toggle_on);
+            reverting = true;
+            notificationToggleButton.setChecked(true);
+            reverting = false;
             PrefManager.LoadData(getApplicationContext());
             PrefManager.editor.putString("EMP_RED","0");
             PrefManager.editor.putString("EMP_GREEN","1");
@@ -242,6 +244,9 @@ public class Notification_InEmployer_Activity extends AppCompatActivity implemen
                     .setContentText("Internet connection not available, Please try again later.")
                     .show();
             notificationToggleButton.setBackgroundResource(R.drawable.toggle_off);
+            reverting = true;
+            notificationToggleButton.setChecked(false);
+            reverting = false;
             PrefManager.LoadData(getApplicationContext());
             PrefManager.editor.putString("EMP_RED","1");
             PrefManager.editor.putString("EMP_GREEN","0");

@@ -324,7 +324,7 @@ public class Unblock_Jobseeker_InEmployer_Activity extends AppCompatActivity imp
                         .setDismissText( "Dismiss" )
                         .setDelay(250)
                         .singleUse("Unblock selected jobseeker")
-                        .setMaskColour(R.color.white)
+                        .setMaskColour(getResources().getColor(R.color.white))
                         .setTitleText("Swipe left to Unblock selected jobseeker.")
                         .show();
             }
@@ -550,13 +550,13 @@ public class Unblock_Jobseeker_InEmployer_Activity extends AppCompatActivity imp
             int min = date.getMinutes();
             int h = date.getHours();
 
-            // Pads minutes, so hour 9 and minute 5 become "9:05 am". The hour is taken straight
-            // from getHours().
+            // Pads minutes, so hour 9 and minute 5 become "9:05 am". The hour is shown on the
+            // 12-hour clock, so hour 15 and minute 30 become "3:30 pm".
             if( min < 10 ) {
-                timeAgo = h + ":0" + min;
+                timeAgo = (h % 12 == 0 ? 12 : h % 12) + ":0" + min;
             }
             else {
-                timeAgo = h + ":" + min;
+                timeAgo = (h % 12 == 0 ? 12 : h % 12) + ":" + min;
             }
 
             if (h < 12) {

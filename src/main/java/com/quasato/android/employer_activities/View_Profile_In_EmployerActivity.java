@@ -406,7 +406,7 @@ public class View_Profile_In_EmployerActivity extends Dashboard_InEmployer_MainA
 				// An empty URL (both parts empty) makes a tap on the picture do nothing.
 				if (finalJobseekerProfileUrl.length() > 0) {
 					// photoview blocks a second image request while one is pending.
-					// imageRequest(Bitmap) sets it back to false.
+					// imageRequest(Bitmap), a failed request or no network sets it back to false.
 					if (photoview == false) {
 						photoview = true;
 						if (networkUtils.checkNetwork(View_Profile_In_EmployerActivity.this)) {
@@ -419,6 +419,7 @@ public class View_Profile_In_EmployerActivity extends Dashboard_InEmployer_MainA
 									View_Profile_In_EmployerActivity.this, finalJobseekerProfileUrl, 6);
 
 						} else {
+							photoview = false;
 							new SweetAlertDialog(View_Profile_In_EmployerActivity.this)
 									.setContentText("Internet connection not available, Please try again later.")
 									.show();
@@ -584,10 +585,14 @@ public class View_Profile_In_EmployerActivity extends Dashboard_InEmployer_MainA
 
 	@Override
 	public void onResume() {
-		// Marks the check as allowed again. This does not post the runnable; only viewProfile
-		// starts the chain.
+		// Marks the check as allowed again and restarts the chain that pausing ended while the
+		// address is unverified.
 		check_email_verified ="1";
 		super.onResume();
+		if ("0".equalsIgnoreCase(email_verified)) {
+			handler.removeCallbacks(runnable);
+			handler.postDelayed(runnable, 5000);
+		}
 
 	}
 
@@ -681,6 +686,7 @@ public class View_Profile_In_EmployerActivity extends Dashboard_InEmployer_MainA
 	public void onRequestCompletionError(String Error) {
 		// Every request error shows the same no-connection text, whatever the actual cause.
 		stopProgress();
+		photoview = false;
 
 		// Display a popup to inform that something went wrong
 		new SweetAlertDialog(View_Profile_In_EmployerActivity.this).setContentText("Internet connection not available, Please try again later.").show();

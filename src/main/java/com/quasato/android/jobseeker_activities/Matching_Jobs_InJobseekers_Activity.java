@@ -1031,12 +1031,12 @@ public class Matching_Jobs_InJobseekers_Activity extends Dashboard_In_Jobseekers
 		if(currentdate.getDay()!=date.getDay()){
 			dim = 1440;
 		}
-		// Shows the clock time using the 24-hour hour with an am/pm suffix. For example, 9 h 5 min
-		// gives "9:05 am" and 14 h 5 min gives "14:05 pm".
+		// Shows the clock time on the 12-hour clock with an am/pm suffix. For example, 9 h 5 min
+		// gives "9:05 am" and 14 h 5 min gives "2:05 pm".
 		if (dim <= 1439) { // less than a day
 			int min=date.getMinutes();
 			int hour = date.getHours();
-			String timeAgo = min<10?hour+":0"+min:hour+":"+min;
+			String timeAgo = min<10?(hour%12==0?12:hour%12)+":0"+min:(hour%12==0?12:hour%12)+":"+min;
 			return hour<12?timeAgo+" am":timeAgo+" pm";
 		} else {
 			GregorianCalendar cal = new GregorianCalendar(); // local datetime

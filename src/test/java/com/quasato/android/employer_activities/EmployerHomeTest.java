@@ -1,12 +1,14 @@
 package com.quasato.android.employer_activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import com.quasato.android.AppTest;
 import com.quasato.android.R;
@@ -41,8 +43,12 @@ public class EmployerHomeTest extends AppTest {
 
         View_Profile_In_EmployerActivity profile = open(View_Profile_In_EmployerActivity.class, started[2]);
         waitFor(() -> text(profile, R.id.text_otherInfo).equals("Acme"));
-        tapRow(list(profile, R.id.list_slidermenu), 4);
+        ListView drawer = list(profile, R.id.list_slidermenu);
+        tapRow(drawer, 4);
         Setting_In_InEmployer_Activity settings = open(Setting_In_InEmployer_Activity.class, next(profile));
+        View highlighted = drawer.getAdapter().getView(4, null, drawer);
+        drawer.getAdapter().getView(3, highlighted, drawer); // the highlighted row's view, recycled
+        assertNull(((ImageView) highlighted.findViewById(R.id.icon)).getColorFilter());
         assertEquals("Acme", text(settings, R.id.employer_text_name));
         assertEquals(View.VISIBLE, settings.findViewById(R.id.img_profile_on).getVisibility());
         ImageView logo = (ImageView) settings.findViewById(R.id.img_profile);

@@ -1,13 +1,17 @@
 package com.quasato.android.employer_activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,13 +22,17 @@ import com.quasato.android.R;
 import com.quasato.android.jobseeker_activities.Home_InJobseekers_Activity;
 import com.quasato.android.jobseeker_activities.Job_details_Floating_button_In_Jobseekers_Activity;
 import com.quasato.android.jobseeker_activities.Matching_Jobs_InJobseekers_Activity;
+import com.quasato.server.ShankServer;
 import com.quasato.server.State;
 
 import org.junit.Test;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 public class EmployerInboxTest extends AppTest {
 
@@ -55,6 +63,7 @@ public class EmployerInboxTest extends AppTest {
         assertEquals(nurse.adId, mail.getStringExtra("jobId"));
 
         Employer_Mail_View_Activity view = open(Employer_Mail_View_Activity.class, mail);
+        assertFalse(((WebView) view.findViewById(R.id.empmail_discription)).getSettings().getJavaScriptEnabled());
         view.onOptionsItemSelected(new RoboMenuItem(R.id.action_shorlist));
         Intent back = waitForNext(view);
         assertEquals(Matching_JobSeekers_InEmployer_Activity.class.getName(), back.getComponent().getClassName());
@@ -140,6 +149,48 @@ public class EmployerInboxTest extends AppTest {
                 assertEquals(1 + late, ((ListView) screen.findViewById(id)).getAdapter().getCount());
             }
         }
+    }
+
+    @Test
+    public void aFailedNextPageIsAskedForAgainAndAPagedListIsFetchedAfresh() throws Exception {
+        seedFiftyFive();
+        Matching_JobSeekers_InEmployer_Activity inbox = open(Matching_JobSeekers_InEmployer_Activity.class);
+        JobPosting_InEmployer_Activity ads = open(JobPosting_InEmployer_Activity.class, new Intent().putExtra("TAB", "0"));
+        waitFor(() -> ads.findViewById(R.id.emp_ads_list) != null);
+        ListView[] lists = {list(inbox), (ListView) ads.findViewById(R.id.emp_ads_list)};
+
+        server.stop();
+        for (ListView list : lists) {
+            assertEquals(50, list.getAdapter().getCount());
+            Dialog shown = ShadowDialog.getLatestDialog();
+            scrollToEnd(list);
+            waitFor(() -> ShadowDialog.getLatestDialog() != shown // the connection failed
+                    && ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        }
+        server = ShankServer.start(ShankServer.DEFAULT_PORT);
+        seedFiftyFive();
+        for (ListView list : lists) {
+            scrollToEnd(list);
+            waitFor(() -> list.getAdapter().getCount() == 55);
+        }
+        assertEquals(50, list(open(Matching_JobSeekers_InEmployer_Activity.class)).getAdapter().getCount());
+        JobPosting_InEmployer_Activity again = open(JobPosting_InEmployer_Activity.class, new Intent().putExtra("TAB", "0"));
+        waitFor(() -> again.findViewById(R.id.emp_ads_list) != null);
+        assertEquals(50, ((ListView) again.findViewById(R.id.emp_ads_list)).getAdapter().getCount());
+    }
+
+    /** Acme with 55 ads, Asha having applied to each. */
+    private void seedFiftyFive() {
+        people();
+        for (int i = 0; i < 55; i++) apply(asha, ad("Job " + i));
+    }
+
+    /** Scrolls the list's last rows into view, which asks for the next page. */
+    private static void scrollToEnd(ListView list) {
+        AbsListView.OnScrollListener listener = shadowOf(list).getOnScrollListener();
+        int count = list.getAdapter().getCount();
+        listener.onScroll(list, count - 5, 5, count);
+        listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
     /** Acme (signed in, the current profile), and the jobseekers Asha and Ravi. */

@@ -8,7 +8,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -21,12 +24,15 @@ import com.quasato.android.utility.PrefManager;
 import com.quasato.server.State;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 
 import java.net.URL;
+import java.time.Duration;
 import java.util.Base64;
 
 public class EmployerProfileTest extends AppTest {
@@ -98,6 +104,11 @@ public class EmployerProfileTest extends AppTest {
         View_Profile_In_EmployerActivity changed = open(View_Profile_In_EmployerActivity.class);
         waitFor(() -> text(changed, R.id.text_email).equals("hr@acme.example (not verified)"));
         assertEquals(server.baseUrl() + "/images/" + acme.fields.get("company_logo"), PrefManager.sharedPreferences.getString("EmployerProfileUrl", ""));
+        ConnectivityManager connectivity = changed.getSystemService(ConnectivityManager.class);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        changed.findViewById(R.id.img_prof_pic).performClick(); // offline: only a message
+        shadowOf(connectivity).setActiveNetworkInfo(network);
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         changed.findViewById(R.id.img_prof_pic).performClick(); // the logo, large
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
@@ -108,7 +119,9 @@ public class EmployerProfileTest extends AppTest {
     @Test
     public void verifyEmailMailsALinkAndOnceItIsOpenedTheProfileShowsTheAddressVerified() throws Exception {
         State.EmployerProfile acme = acme(signedIn("9800000103"), false);
-        View_Profile_In_EmployerActivity profile = open(View_Profile_In_EmployerActivity.class);
+        ActivityController<View_Profile_In_EmployerActivity> screen =
+                Robolectric.buildActivity(View_Profile_In_EmployerActivity.class).setup();
+        View_Profile_In_EmployerActivity profile = screen.get();
         waitFor(() -> text(profile, R.id.text_email).equals("ravi@acme.example (not verified)"));
 
         profile.findViewById(R.id.verify_email).performClick();
@@ -117,7 +130,13 @@ public class EmployerProfileTest extends AppTest {
         assertEquals("ravi@acme.example", mail.to);
         assertFalse(acme.emailVerified);
 
+        screen.pause(); // off to the mail app for longer than a check takes
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         new URL(mail.link).openStream().close(); // the addressee opens the link
+        pref("email_verified", "1"); // as the push on the verification does
+        screen.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals("ravi@acme.example (verified)", text(profile, R.id.text_email));
         shadowOf(profile).clickMenuItem(R.id.action_refresh);
         waitFor(() -> text(profile, R.id.text_email).equals("ravi@acme.example (verified)"));
         assertEquals(View.GONE, profile.findViewById(R.id.verify_email).getVisibility());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -22,8 +23,12 @@ import com.quasato.server.State;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -226,6 +231,33 @@ public class JobAdsTest extends AppTest {
         assertEquals("British", text(editor, R.id.EmpAdsJobseekerNationalitySelected));
     }
 
+    @Test
+    public void targetingWorksWhenNoCountryHoldsTheJobsCities() {
+        employer(signedIn("9800000070"), "Acme");
+        pref("jobcityId", "9999"); // a city the bundled database doesn't hold
+        Location_Selection_InEmployer_Activity targets = open(Location_Selection_InEmployer_Activity.class);
+        targets.AllJobseekersInfo.performClick();
+        targets.OverseasJobseekersInfo.performClick();
+        targets.AllJobseekersCheckBox.performClick();
+        tapDialog(false);
+        targets.OverseasJobseekersCheckBox.performClick();
+        assertTrue(dialogText().startsWith("You have selected all jobseekers from other countries outside"));
+    }
+
+    @Test
+    public void leavingThePreviewEndsItsAudio() {
+        String audio = server.baseUrl() + "/images/ad.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        MediaPlayer[] player = new MediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((created, shadow) -> player[0] = created);
+        ActivityController<Ads_Preview_InEmployers_Activity> preview = Robolectric.buildActivity(
+                Ads_Preview_InEmployers_Activity.class, previewIntent().putExtra("jobPreviewAudio", audio)).setup();
+        preview.get().findViewById(R.id.DisplayImageAudio).performClick();
+        assertTrue(player[0].isPlaying());
+        preview.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player[0]).getState());
+    }
+
     /** The credits screen with its schemes loaded. */
     private static Activity_Emp_Select_Credits credits() {
         Activity_Emp_Select_Credits credits = open(Activity_Emp_Select_Credits.class);
@@ -253,6 +285,14 @@ public class JobAdsTest extends AppTest {
     /** Sets the targeting prefs (name, value, ...), opens the preview of an ad and posts it. */
     private Ads_Preview_InEmployers_Activity post(String... prefs) {
         for (int i = 0; i < prefs.length; i += 2) pref(prefs[i], prefs[i + 1]);
+        Ads_Preview_InEmployers_Activity preview = open(Ads_Preview_InEmployers_Activity.class, previewIntent());
+        preview.onOptionsItemSelected(new RoboMenuItem(R.id.action_ad_create_done));
+        tapDialog(true);
+        return preview;
+    }
+
+    /** The preview's extras for a plain ad. */
+    private static Intent previewIntent() {
         Intent ad = new Intent().putExtra("totalRecipient", "This ad goes to: jobseekers.");
         for (String extra : new String[]{"jobPreviewLocations", "jobIndustryType", "jobLocalImageURI",
                 "jobPreviewAudio", "jobPreviewVideo", "jobLocation", "company_name", "company_website", "caption"}) {
@@ -260,10 +300,7 @@ public class JobAdsTest extends AppTest {
         }
         ad.putExtra("jobPreviewTitle", "Nurse").putExtra("jobDiscription", "Night shifts")
                 .putExtra("employer_email", "jobs@acme.example").putExtra("gender", "f");
-        Ads_Preview_InEmployers_Activity preview = open(Ads_Preview_InEmployers_Activity.class, ad);
-        preview.onOptionsItemSelected(new RoboMenuItem(R.id.action_ad_create_done));
-        tapDialog(true);
-        return preview;
+        return ad;
     }
 
     private State.Ad ad(State.EmployerProfile employer, String title, String cities) {
