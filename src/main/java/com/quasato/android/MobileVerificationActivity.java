@@ -403,8 +403,8 @@ public class MobileVerificationActivity extends AppCompatActivity implements Req
 							try {
 								mPoiDataFromSharedPref.getString("authCode");
 								defaultType = mPoiDataFromSharedPref.getString("defaultType");
-								userJobseekerProfileId = mPoiDataFromSharedPref.getString("userJobseekerProfileId");
-								userEmployerProfileId = mPoiDataFromSharedPref.getString("userEmployerProfileId");
+								userJobseekerProfileId = mPoiDataFromSharedPref.optString("userJobseekerProfileId");
+								userEmployerProfileId = mPoiDataFromSharedPref.optString("userEmployerProfileId");
 
 							} catch (JSONException e) {
 								e.printStackTrace();

@@ -23,6 +23,7 @@ import com.quasato.android.employer_activities.Edit_Profile_In_Employer_Activity
 import com.quasato.android.employer_activities.Home_InEmployer_Activity;
 import com.quasato.android.jobseeker_activities.EditProfileTabs_In_JobSeekers_Activity;
 import com.quasato.android.jobseeker_activities.Home_InJobseekers_Activity;
+import com.quasato.android.utility.PrefManager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -112,6 +113,15 @@ public class RegistrationTest extends AppTest {
             waitFor(() -> shadowOf(ver).peekNextStartedActivity() != null);
             assertEquals(homes[i].getName(), next(ver).getComponent().getClassName());
         }
+
+        // a login reply without the jobseeker profile id still opens the employer home
+        MobileVerificationActivity ver = open(MobileVerificationActivity.class);
+        pref("LoginAPI", "{\"status\":\"success\",\"status_code\":\"200\",\"message\":\"Login successful\","
+                + "\"authCode\":\"auth7\",\"defaultType\":\"employer\",\"userEmployerProfileId\":\"7\"}");
+        ver.API_CODE = 1;
+        ver.onRequestCompletion();
+        assertEquals(Home_InEmployer_Activity.class.getName(), next(ver).getComponent().getClassName());
+        assertEquals("0", PrefManager.sharedPreferences.getString("jobseekerProfile", ""));
     }
 
     @Test
