@@ -21,11 +21,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Receiver extends ParsePushBroadcastReceiver {
-    String recipientId, recipientType;
+    String recipientId, recipientType = "";
     JSONObject data = null;
     /**
      * When a push message is opened by the user, store the recipient data
-     * and redirect to the activity matching the recipient type
+     * and redirect to the activity matching the recipient type (the launcher's for any other)
      * @param context
      * @param intent
      */
@@ -96,6 +96,7 @@ public class Receiver extends ParsePushBroadcastReceiver {
         }
 
         Class<? extends Activity> cls = getActivity(context, intent);
+        if (i == null) i = new Intent(context, cls);
 
         i.putExtras(intent.getExtras());
 

@@ -49,4 +49,15 @@ public class ReceiverTest extends AppTest {
             }
         }
     }
+
+    @Test
+    public void aPushOfAnotherKindOrWithoutOneOpensTheApp() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (String data : new String[]{"{\"recipientId\":\"1001\",\"recipientType\":\"Admin\"}", "{}"}) {
+            new Receiver().onReceive(app, new Intent("com.parse.push.intent.OPEN").putExtra("com.parse.Data", data));
+            Intent started = shadowOf(app).getNextStartedActivity();
+            assertEquals(LandingScreenActivity.class.getName(), started.getComponent().getClassName());
+            assertEquals(data, started.getStringExtra("com.parse.Data"));
+        }
+    }
 }
