@@ -575,7 +575,7 @@ public class MobileRegistrationActivity extends AppCompatActivity implements
 				// Turns each entry into the "(+ISD)-Name" form shown in the list, e.g.
 				// "(+91)-India".
 				countryName[i] = "(+" + country_ID[i] + ")-" + countryName[i];
-				if (country_ID[i].equalsIgnoreCase(iso)) {
+				if (country_ID[i] != null && country_ID[i].equalsIgnoreCase(iso)) {
 					mCountryISOindex = i;
 				}
 

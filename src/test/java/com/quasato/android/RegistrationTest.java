@@ -25,6 +25,7 @@ import com.quasato.android.jobseeker_activities.EditProfileTabs_In_JobSeekers_Ac
 import com.quasato.android.jobseeker_activities.Home_InJobseekers_Activity;
 import com.quasato.android.utility.PrefManager;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -35,12 +36,18 @@ import java.time.Duration;
 public class RegistrationTest extends AppTest {
 
     @Test
-    public void firstStartCachesTheCountriesAndPreselectsTheNetworksCountry() {
+    public void firstStartCachesTheCountriesAndPreselectsTheNetworksCountry() throws Exception {
         network("ae");
-        open(MobileRegistrationActivity.class, next(open(LandingScreenActivity.class)));
+        MobileRegistrationActivity reg = open(MobileRegistrationActivity.class, next(open(LandingScreenActivity.class)));
         waitFor(() -> MobileRegistrationActivity.countryCodeEditText.length() > 0);
         assertEquals("+971", MobileRegistrationActivity.countryCodeEditText.getText().toString());
         assertEquals("United Arab Emirates", MobileRegistrationActivity.countrySpinner.getText().toString());
+
+        // a country the reply lacks a field of is skipped; the others still preselect
+        MobileRegistrationActivity.countryCodeEditText.setText("");
+        reg.parseCountry(new JSONArray("[{\"country_name\":\"Nepal\",\"id\":\"8\",\"country_code\":\"NP\"},"
+                + "{\"country_name\":\"United Arab Emirates\",\"id\":\"2\",\"isd_code\":\"971\",\"country_code\":\"AE\"}]"));
+        assertEquals("+971", MobileRegistrationActivity.countryCodeEditText.getText().toString());
 
         server.stop(); // a later start fills the fields from the cache at once
         open(MobileRegistrationActivity.class, next(open(LandingScreenActivity.class)));
