@@ -221,6 +221,7 @@ public class MobileVerificationActivity extends AppCompatActivity implements Req
 	protected void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(receiver);
+		if (messageTimer != null) messageTimer.cancel();
 	}
 
 	@Override
@@ -484,6 +485,7 @@ public class MobileVerificationActivity extends AppCompatActivity implements Req
 	}
 
 	private boolean visible = false;
+	private CountDownTimer messageTimer;
 
 	public void dislayVerificationMessage(String msg, int status_code) {
 		final AlertDialog alertDialog = new android.app.AlertDialog.Builder(MobileVerificationActivity.this).create();
@@ -494,7 +496,7 @@ public class MobileVerificationActivity extends AppCompatActivity implements Req
 		alertDialog.setCancelable(false);
 		if (visible)
 			alertDialog.show();
-		new CountDownTimer(7000L, 1000L) {
+		messageTimer = new CountDownTimer(7000L, 1000L) {
 			@Override
 			public void onTick(long millisUntilFinished) {
 			}

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.provider.Telephony;
@@ -27,7 +29,9 @@ import com.quasato.android.utility.PrefManager;
 
 import org.json.JSONArray;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -121,6 +125,14 @@ public class RegistrationTest extends AppTest {
             assertEquals(homes[i].getName(), next(ver).getComponent().getClassName());
         }
 
+        // leaving while the accepted code's message shows starts no login afterwards
+        MobileVerificationActivity left = verification("9800000024");
+        verify(left, server.verificationCode("91", "9800000024"));
+        ProgressDialog shown = MobileVerificationActivity.mProgress;
+        verifying.pause().stop().destroy();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(8));
+        assertSame(shown, MobileVerificationActivity.mProgress);
+
         // a login reply without the jobseeker profile id still opens the employer home
         MobileVerificationActivity ver = open(MobileVerificationActivity.class);
         pref("LoginAPI", "{\"status\":\"success\",\"status_code\":\"200\",\"message\":\"Login successful\","
@@ -199,13 +211,17 @@ public class RegistrationTest extends AppTest {
                 .setNetworkCountryIso(countryIso);
     }
 
+    /** The verification screen verification() opened last. */
+    private static ActivityController<MobileVerificationActivity> verifying;
+
     /** Registers +91 mobile and opens the verification screen it moves on to. */
     private static MobileVerificationActivity verification(String mobile) {
         MobileRegistrationActivity reg = registration();
         reg.mobileNumber.setText(mobile);
         shadowOf(reg).clickMenuItem(R.id.action_ad_create_done);
         waitFor(() -> shadowOf(reg).peekNextStartedActivity() != null);
-        return open(MobileVerificationActivity.class, next(reg));
+        verifying = Robolectric.buildActivity(MobileVerificationActivity.class, next(reg)).setup();
+        return verifying.get();
     }
 
     /** Types the code and taps Verify; a six-digit code is sent and its reply awaited. */
