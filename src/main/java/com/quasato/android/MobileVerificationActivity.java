@@ -470,8 +470,10 @@ public class MobileVerificationActivity extends AppCompatActivity implements Req
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Error();
 		} catch (Exception e) {
 			e.printStackTrace();
+			Error();
 		}
 	}
 
