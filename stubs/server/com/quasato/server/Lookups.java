@@ -23,7 +23,7 @@ import org.json.JSONObject;
  */
 public class Lookups implements Endpoints {
 
-    /** id, name, ISD code, ISO code. Names carry no "-" (the app cuts the name at the first one). */
+    /** id, name, ISD code, ISO code. */
     static final String[][] COUNTRIES = {
             {"1", "India", "91", "IN"},
             {"2", "United Arab Emirates", "971", "AE"},

@@ -585,8 +585,8 @@ public class MobileRegistrationActivity extends AppCompatActivity implements
 			mCountryCode = country_ID[mCountryISOindex];
 			countryCodeEditText.setText("+" + mCountryCode);
 
-			// Undoes the display form: "(+91)-India" splits into "(+91)" and "India".
-			seperated = countryName[mCountryISOindex].toString().split("-");
+			// Undoes the display form: "(+91)-India" splits into "(+91" and "India".
+			seperated = countryName[mCountryISOindex].toString().split("\\)-", 2);
 			countrySpinner.setText(seperated[1]);
 		}
 
