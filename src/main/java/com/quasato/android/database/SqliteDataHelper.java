@@ -986,9 +986,10 @@ public class SqliteDataHelper {
             boolean dbExist = checkDataBase();
             if (!dbExist) {
                 try {
-                    // Opening once creates the databases directory and the file, and runs
-                    // onCreate, before the asset is written over the same path.
-                    this.getReadableDatabase();
+                    // Creates the databases directory without opening the file, so the asset is
+                    // written while no connection holds it; it carries DATABASE_VERSION, so the
+                    // first open runs no onCreate.
+                    dbContext.getDatabasePath(DATABASE_NAME).getParentFile().mkdirs();
                     copyDataBase();
                     this.close();
                 } catch (IOException e) {
