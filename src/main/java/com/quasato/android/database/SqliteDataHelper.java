@@ -447,8 +447,8 @@ public class SqliteDataHelper {
         // If several rows match, the loop keeps the value from the last one.
         if (!cursor.isAfterLast()) {
             do {
-                // Column 3 in the countrylist schema is country_code.
-                countryName = cursor.getString(3);
+                // Column 1 in the countrylist schema is country_name.
+                countryName = cursor.getString(1);
             } while (cursor.moveToNext());
         }
         cursor.close();
