@@ -119,7 +119,9 @@ public class DatePickerDuration_In_JobSeekars_Activity extends Activity {
 			}
 		} else if (calFrom.equalsIgnoreCase("20")) {
 			if (EditProfileTabs_In_JobSeekers_Activity.employer2DurationTo
-					.getText().toString().length() > 0) {
+					.getText().toString().length() > 0
+					&& !EditProfileTabs_In_JobSeekers_Activity.employer2DurationTo
+							.getText().toString().equalsIgnoreCase("Present")) {
 				String[] seperated = EditProfileTabs_In_JobSeekers_Activity.employer2DurationTo
 						.getText().toString().split("-");
 				int year = Integer.parseInt(seperated[1]);
@@ -153,7 +155,9 @@ public class DatePickerDuration_In_JobSeekars_Activity extends Activity {
 			}
 		} else if (calFrom.equalsIgnoreCase("30")) {
 			if (EditProfileTabs_In_JobSeekers_Activity.employer3DurationTo
-					.getText().toString().length() > 0) {
+					.getText().toString().length() > 0
+					&& !EditProfileTabs_In_JobSeekers_Activity.employer3DurationTo
+							.getText().toString().equalsIgnoreCase("Present")) {
 				String[] seperated = EditProfileTabs_In_JobSeekers_Activity.employer3DurationTo
 						.getText().toString().split("-");
 				int year = Integer.parseInt(seperated[1]);
@@ -332,7 +336,7 @@ public class DatePickerDuration_In_JobSeekars_Activity extends Activity {
 			// Employer 2 From: same rule as employer 1, checked against employer2DurationTo.
 			String fromDate = EditProfileTabs_In_JobSeekers_Activity.employer2DurationTo
 					.getText().toString();
-			if (fromDate.length() > 0) {
+			if (fromDate.length() > 0 && !fromDate.equalsIgnoreCase("Present")) {
 				String[] seperated = fromDate.split("-");
 				if (Integer.parseInt(seperated[1]) >= 50
 						&& Integer.parseInt(seperated[1]) <= 99)
@@ -402,7 +406,7 @@ public class DatePickerDuration_In_JobSeekars_Activity extends Activity {
 			// Employer 3 From: same rule as employer 1, checked against employer3DurationTo.
 			String fromDate = EditProfileTabs_In_JobSeekers_Activity.employer3DurationTo
 					.getText().toString();
-			if (fromDate.length() > 0) {
+			if (fromDate.length() > 0 && !fromDate.equalsIgnoreCase("Present")) {
 				String[] seperated = fromDate.split("-");
 				if (Integer.parseInt(seperated[1]) >= 50
 						&& Integer.parseInt(seperated[1]) <= 99)

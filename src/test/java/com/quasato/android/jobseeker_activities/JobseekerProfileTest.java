@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Calendar;
 import java.util.Map;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -236,6 +237,25 @@ public class JobseekerProfileTest extends AppTest {
         State.Mail mail = server.state().mails.get(0);
         assertEquals("asha@example.com", mail.to);
         assertTrue(mail.body, mail.body.contains("Asha Kumar"));
+    }
+
+    @Test
+    public void durationPickersTakeAPresentEndDateOfAnyEmployer() {
+        State.JobseekerProfile profile = complete("9800000018");
+        profile.fields.put("employers", "Acme#Beta#Gamma");
+        profile.fields.put("positions", "Engineer#Clerk#Driver");
+        profile.fields.put("fromDate", "Mar-20#Jan-18#Feb-17");
+        profile.fields.put("toDate", "Present#Present#Present");
+        edit(openView(new Intent(), "Asha Kumar"), R.id.img_edit_professional);
+        pick(employer2DurationFrom, DatePickerDuration_In_JobSeekars_Activity.class);
+        choose((DatePickerDialog) ShadowDialog.getLatestDialog(), 2016, 0, 1);
+        assertEquals("Jan-16", employer2DurationFrom.getText().toString());
+        pick(employer3DurationFrom, DatePickerDuration_In_JobSeekars_Activity.class);
+        choose((DatePickerDialog) ShadowDialog.getLatestDialog(), 2015, 1, 1);
+        assertEquals("Feb-15", employer3DurationFrom.getText().toString());
+        pick(employer2DurationTo, DatePickerDuration_In_JobSeekars_Activity.class);
+        DatePickerDialog to = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        assertEquals(Calendar.getInstance().get(Calendar.YEAR), to.getDatePicker().getYear());
     }
 
     @Test
