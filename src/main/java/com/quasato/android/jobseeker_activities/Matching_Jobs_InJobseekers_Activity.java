@@ -311,10 +311,12 @@ public class Matching_Jobs_InJobseekers_Activity extends Dashboard_In_Jobseekers
 	public void parseInbox() {
 		PrefManager.LoadData(getApplicationContext());
 		String mycount = PrefManager.sharedPreferences.getString("JSK_MAx_DATA", "");
-		// JSK_MAx_DATA holds only the row count of the most recently fetched page.
+		// JSK_MAx_DATA holds the row count of all the pages fetched so far.
 		// Integer.parseInt throws if it is empty or non-numeric.
 		newcount = Integer.parseInt(mycount);
 		count = previousCount + newcount;
+		// Pages hold 50 rows, so the next scroll asks for the page after the last one restored.
+		page = (count + 49) / 50;
 
 		inbox_id = new String[count];
 		inbox_job_id = new String[count];
@@ -524,7 +526,7 @@ public class Matching_Jobs_InJobseekers_Activity extends Dashboard_In_Jobseekers
 		PrefManager.LoadData(getApplicationContext());
 		// Stored as milliseconds for the freshness check in onCreate.
 		PrefManager.editor.putString("JSK_INBOX", ""+currentDate.getTime());
-		PrefManager.editor.putString("JSK_MAx_DATA", ""+newcount);
+		PrefManager.editor.putString("JSK_MAx_DATA", ""+count);
 		PrefManager.editor.commit();
 
 
@@ -633,6 +635,8 @@ public class Matching_Jobs_InJobseekers_Activity extends Dashboard_In_Jobseekers
 
 
 		previousCount = count;
+		// The earlier page's refresh gives way to this one, so one refresh runs at a time.
+		mHandler.removeCallbacks(updatTime);
 		updatTime = new UpdateTimeRunnable();
 		mHandler.post(updatTime);
 
@@ -1267,6 +1271,8 @@ public class Matching_Jobs_InJobseekers_Activity extends Dashboard_In_Jobseekers
 		stopProgress();
 		loadingMore = false;
 		if (currentEvent == 71) {
+			// The page that failed is asked for again on the next scroll.
+			page -= 1;
 			new SweetAlertDialog(Matching_Jobs_InJobseekers_Activity.this)
 			.setContentText("Internet connection not available, Please try again later.").show();
 		} else if (currentEvent == 72 ) {

@@ -1,11 +1,13 @@
 package com.quasato.android.jobseeker_activities;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.graphics.Typeface;
 import android.widget.AbsListView;
 import android.widget.ListView;
@@ -16,12 +18,16 @@ import com.quasato.android.AppTest;
 import com.quasato.android.R;
 import com.quasato.server.State;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import org.junit.Test;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -43,10 +49,21 @@ public class JobseekerInboxTest extends AppTest {
         assertEquals("Job 51", title(list, 1).getText().toString());
         assertEquals(Typeface.NORMAL, title(list, 1).getTypeface().getStyle());
 
-        AbsListView.OnScrollListener scrolling = ReflectionHelpers.getField(list, "mOnScrollListener");
-        scrolling.onScroll(list, 45, 5, 50);
-        scrolling.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        State.EmployerProfile gone = server.state().employers.remove(acme.id);
+        scrollToTheEnd(list);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        server.state().employers.put(acme.id, gone);
+        scrollToTheEnd(list);
         waitFor(() -> list.getAdapter().getCount() == 52);
+        int[] refreshes = {0};
+        list.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                refreshes[0]++;
+            }
+        });
+        shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(1));
+        assertEquals(1, refreshes[0]);
 
         tapRow(list, 0);
         Intent message = waitForNext(screen);
@@ -56,7 +73,12 @@ public class JobseekerInboxTest extends AppTest {
 
         mail(asha, acme, "Driver");
         pref("JSK_INBOX", "" + (System.currentTimeMillis() - 4 * 60000L));
-        assertEquals("Welcome", title(list(open(Matching_Jobs_InJobseekers_Activity.class)), 0).getText().toString());
+        SwipeMenuListView cached = list(open(Matching_Jobs_InJobseekers_Activity.class));
+        assertEquals("Welcome", title(cached, 0).getText().toString());
+        assertEquals(52, cached.getAdapter().getCount());
+        scrollToTheEnd(cached);
+        waitFor(() -> "No more messages".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(52, cached.getAdapter().getCount());
         pref("JSK_INBOX", "" + (System.currentTimeMillis() - 6 * 60000L));
         assertEquals("Driver", title(list(open(Matching_Jobs_InJobseekers_Activity.class)), 0).getText().toString());
         mail(asha, acme, "Cook");
@@ -155,6 +177,14 @@ public class JobseekerInboxTest extends AppTest {
         synchronized (server.state()) {
             return server.state().addJobMail(jobseeker.id, server.state().addAd(employer, fields));
         }
+    }
+
+    /** Scrolls the list's last rows into view, which asks for the next page. */
+    private static void scrollToTheEnd(ListView list) {
+        AbsListView.OnScrollListener scrolling = ReflectionHelpers.getField(list, "mOnScrollListener");
+        int count = list.getAdapter().getCount();
+        scrolling.onScroll(list, count - 5, 5, count);
+        scrolling.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
     private static SwipeMenuListView list(Activity screen) {
