@@ -1005,12 +1005,14 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
                                 .toString();
                         mAge = JobSeekersAgeEditText.getText()
                                 .toString();
-                        // The age text must contain a space, because only what comes before the
-                        // first space is kept and parsed. For example, "27 yrs" gives "27", and 27
-                        // goes to FlurryAgent.setAge.
+                        // Only what comes before the first space is kept and parsed. For example,
+                        // "27 yrs" gives "27", and 27 goes to FlurryAgent.setAge. An age shown
+                        // with no number before a space (an empty one, say) is sent as it is.
                         int end = mAge.indexOf(" ");
-                        mAge = mAge.substring(0, end);
-                        FlurryAgent.setAge(Integer.parseInt(mAge));
+                        if (end > 0) {
+                            mAge = mAge.substring(0, end);
+                            FlurryAgent.setAge(Integer.parseInt(mAge));
+                        }
 
                         // If neither radio button is checked, mGender keeps the value from the
                         // previous save, because the field is static. FlurryAgent then gets no
@@ -2137,10 +2139,12 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 			jobSeekersEmailEditText.setText(email);
 			JobSeekersDOBEditText.setText(dob);
 
-			// A non-numeric age jumps straight to the catch, which skips all later steps,
-			// including the pager setup. For example, "2" shows "2 years", while "1" or "0" shows
-			// "1 year" or "0 year".
-			if (Integer.parseInt(age) > 1) {
+			// A non-numeric age (an empty one, say) is shown as it is, and the later steps,
+			// including the pager setup, still run. For example, "2" shows "2 years", while "1" or
+			// "0" shows "1 year" or "0 year".
+			if (!age.matches("[0-9]+")) {
+				JobSeekersAgeEditText.setText(age);
+			} else if (Integer.parseInt(age) > 1) {
 
 			JobSeekersAgeEditText.setText(age + " years");
 			}
@@ -2421,8 +2425,7 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 			PrefManager.editor.putString("JobseekerSelectedContryId",interested_country_location);
 			PrefManager.editor.commit();
 
-			// The adapter is attached only after the form is filled, and a bad age skips this line
-			// entirely.
+			// The adapter is attached only after the form is filled.
 			pager.setAdapter(mSectionsPagerAdapter);
 			tabs.setViewPager(pager);
 
@@ -2492,10 +2495,11 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
             jobSeekersEmailEditText.setText(email);
             JobSeekersDOBEditText.setText(dob);
 
-            // A non-numeric age throws NumberFormatException, which the final catch handles,
-            // abandoning everything after this point. For example, "25" shows "25 years", while
-            // "1" and "0" show "1 year" and "0 year".
-            if(Integer.parseInt(age)>1){
+            // A non-numeric age (an empty one, say) is shown as it is, and the rest still runs.
+            // For example, "25" shows "25 years", while "1" and "0" show "1 year" and "0 year".
+            if (!age.matches("[0-9]+")) {
+                JobSeekersAgeEditText.setText(age);
+            } else if(Integer.parseInt(age)>1){
                 JobSeekersAgeEditText.setText(age + " years");
             }else{
                 JobSeekersAgeEditText.setText(age + " year");
@@ -5788,9 +5792,11 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 				jobSeekersLastNameEditText.setText(last_name);
 				jobSeekersEmailEditText.setText(email);
 				JobSeekersDOBEditText.setText(dob);
-				// Age must parse as an integer: 2 shows "2 years", while 1 or 0 shows "1 year" or
-				// "0 year".
-				if (Integer.parseInt(age) > 1) {
+				// 2 shows "2 years", while 1 or 0 shows "1 year" or "0 year". A non-numeric age (an
+				// empty one, say) is shown as it is.
+				if (!age.matches("[0-9]+")) {
+					JobSeekersAgeEditText.setText(age);
+				} else if (Integer.parseInt(age) > 1) {
 					JobSeekersAgeEditText.setText(age + " years");
 				} else {
 					JobSeekersAgeEditText.setText(age + " year");

@@ -226,6 +226,19 @@ public class JobseekerProfileTest extends AppTest {
     }
 
     @Test
+    public void anEditOfAProfileWithoutAnAgeKeepsItsOtherFields() {
+        State.JobseekerProfile profile = complete("9800000019");
+        profile.fields.put("age", "");
+        edit(openView(new Intent(), "Asha Kumar"), R.id.img_edit_personal);
+        assertTrue(radioButtonFemale.isChecked());
+        jobSeekersLastNameEditText.setText("Rao");
+        menu(R.id.action_create_done);
+        assertEquals("Rao|f|1|356|1|3", String.join("|", profile.fields.get("last_name"),
+                profile.fields.get("gender"), profile.fields.get("nationality"), profile.fields.get("country_id"),
+                profile.fields.get("current_city"), profile.fields.get("education")));
+    }
+
+    @Test
     public void emailProfileMailsAndShowsThePageTheServerBuilds() {
         complete("9800000015");
         edit(openView(new Intent(), "Asha Kumar"), R.id.img_edit_professional);
