@@ -501,6 +501,11 @@ public class Dashboard_In_Jobseekers_MainActivity extends AppCompatActivity {
 
                 break;
         }
+        // The screen started above covers this one, so the progress ends here rather than staying
+        // over this screen (entry 1) or being leaked when it finishes.
+        if (mProgress != null) {
+            mProgress.dismiss();
+        }
 
     }
 

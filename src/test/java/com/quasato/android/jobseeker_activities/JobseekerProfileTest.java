@@ -3,6 +3,7 @@ package com.quasato.android.jobseeker_activities;
 import static android.os.Looper.getMainLooper;
 import static com.quasato.android.jobseeker_activities.EditProfileTabs_In_JobSeekers_Activity.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -200,10 +201,12 @@ public class JobseekerProfileTest extends AppTest {
         State.JobseekerProfile profile = jobseeker(signedIn("9800000013"), "Asha");
         profile.alertType = "Partially Active";
         about.mDrawerList.performItemClick(null, 0, 0);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         Home_InJobseekers_Activity home = open(Home_InJobseekers_Activity.class, next(about));
         waitFor(() -> text(home, R.id.textViewAlertType).equals("Profile Alerts : Partially Active"));
         assertEquals("Applied Jobs : 0", text(home, R.id.textViewAppliedJobs));
         home.mDrawerList.performItemClick(null, 1, 1);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(Matching_Jobs_InJobseekers_Activity.class.getName(), next(home).getComponent().getClassName());
         home.mDrawerList.performItemClick(null, 2, 2);
         assertEquals(View_Profile_InJobseekers_Activity.class.getName(), next(home).getComponent().getClassName());
