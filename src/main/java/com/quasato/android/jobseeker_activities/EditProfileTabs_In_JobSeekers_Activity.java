@@ -4049,6 +4049,7 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 				}
 
 				else if(iAward == 2){
+					JobSeekerssAwardsEditText2.setVisibility(View.VISIBLE);
 					JobSeekerssAwardsEditText1.setVisibility(View.VISIBLE);
 					jobseekerAwardRemoveButton.setVisibility(View.VISIBLE);
 					JobSeekerssAwardsEditText.setVisibility(View.VISIBLE);

@@ -187,6 +187,16 @@ public class JobseekerProfileTest extends AppTest {
     }
 
     @Test
+    public void theAwardFieldsAddedShowAgainWhenTheEditorIsReopened() {
+        openNewEditor("9800000020");
+        for (int i = 0; i < 3; i++) jobseekerAwardAddButton.performClick();
+        openNewEditor("9800000020");
+        assertEquals(View.VISIBLE, JobSeekerssAwardsEditText2.getVisibility());
+        assertEquals(View.VISIBLE, JobSeekerssAwardsEditText1.getVisibility());
+        assertEquals(View.VISIBLE, JobSeekerssAwardsEditText.getVisibility());
+    }
+
+    @Test
     public void drawerRefusesHomeAndMatchingJobsWithoutAProfileAndLeadsOnWithOne() {
         signedIn("9800000013");
         pref("userType", "Jobseeker");
