@@ -5375,6 +5375,8 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 							}
 						}
 
+						// A lookup that fails leaves no earlier pick's path behind.
+						selectedImagePath = null;
 						try {
 							selectedImagePath = getPath(selectedImageUri);
 						} catch (Exception e) {
@@ -5387,7 +5389,8 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 
 						}
 
-						imagePath.getBytes();
+						if (imagePath != null)
+							imagePath.getBytes();
 
 						String bs=null;
 

@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -31,8 +33,13 @@ import com.quasato.server.State;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.Base64;
 import java.util.Calendar;
 import java.util.Map;
 
@@ -64,6 +71,14 @@ public class JobseekerProfileTest extends AppTest {
         dialog.updateDate(year, month, day);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** A picture file as a file manager hands it over: a 1x1 PNG. */
+    private static File photo() throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        Files.write(file.toPath(), Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJ"
+                + "AAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
+        return file;
     }
 
     /** A complete profile on the server, as the editor sends it, on a device that has cached the
@@ -174,6 +189,18 @@ public class JobseekerProfileTest extends AppTest {
         waitFor(() -> text(screen, R.id.textViewAlertType).equals("Profile Alerts : Active"));
         assertEquals("No new message", text(screen, R.id.textViewInbox));
         assertEquals("Asha Kumar", text(screen, R.id.jobseeker_text_name));
+    }
+
+    @Test
+    public void aPhotoFromAFileManagerShowsInTheEditor() throws IOException {
+        openNewEditor("9800000021");
+        editor.findViewById(R.id.editButton).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        shadowOf(editor).receiveResult(next(editor), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
+        int width = ((BitmapDrawable) imgView.getDrawable()).getBitmap().getWidth();
+        // The editor keeps the picked photo for the process; the later tests start without one.
+        myLocalImageUri = null;
+        assertEquals(1, width);
     }
 
     @Test
