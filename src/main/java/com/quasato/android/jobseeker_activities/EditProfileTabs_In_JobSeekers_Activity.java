@@ -5054,7 +5054,7 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
                     // A locally picked image takes precedence over the placeholder drawable.
                     if (myLocalImageUri != null)
                     {
-                        imageLoaderAsync.displayImage(myLocalImageUri.toString(), imgView);
+                        imageLoaderAsync.displayImage(myLocalImageUri.toString(), image);
 
                     }
                     else
