@@ -4126,19 +4126,19 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 					if (blPosition1 != null)
 						JobSeekersPositionEditText1.setText(blPosition1);
 
-					if (blEmployer1 != null)
+					if (blPosition2 != null)
 						JobSeekersPositionEditText2.setText(blPosition2);
 
-					if (blEmployer1 != null)
+					if (blPosition3 != null)
 						JobSeekersPositionEditText.setText(blPosition3);
 
 					if (blAwards1 != null)
 						JobSeekerssAwardsEditText2.setText(blAwards1);
 
-					if (blEmployer1 != null)
+					if (blAwards2 != null)
 						JobSeekerssAwardsEditText1.setText(blAwards2);
 
-					if (blEmployer1 != null)
+					if (blAwards3 != null)
 						JobSeekerssAwardsEditText.setText(blAwards3);
 
 
@@ -4150,7 +4150,7 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 						jobSeekersExpectedSalarySpinners.setText(blExpectedSalary);
 
 					if (blTechnicalId != null)
-						educationSpinners.setText(blTechnicalId);
+						spinnerTechanical.setText(blTechnicalId);
 
 					if (blEducationId != null)
 						educationSpinners.setText(blEducationId);
