@@ -376,7 +376,7 @@ public class Job_details_Floating_button_In_Jobseekers_Activity extends AppCompa
         final String myUrl = myLocalImageUri.toString();
         if ( myUrl.contains( "http" ) ) {
             // Blocks repeat taps while a remote image request is in flight. The flag is cleared
-            // only in imageRequest, when the bitmap arrives.
+            // in imageRequest, when the bitmap arrives, or when the request fails or is cancelled.
             if ( !photoview ) {
                 photoview = true;
                 NetworkRequestResponseClass call = new NetworkRequestResponseClass( Job_details_Floating_button_In_Jobseekers_Activity.this );
@@ -705,7 +705,8 @@ public class Job_details_Floating_button_In_Jobseekers_Activity extends AppCompa
             mProgress.dismiss();
         }
         // Dropping the pending requests means no completion callback arrives for them, so
-        // currentEvent keeps its last value.
+        // currentEvent keeps its last value; a dropped image request lets the image be opened again.
+        photoview = false;
         ShankApplication.getInstance().cancelPendingRequests(this);
     }
 
@@ -778,6 +779,8 @@ public class Job_details_Floating_button_In_Jobseekers_Activity extends AppCompa
     @Override
     public void onRequestCompletionError(String Error) {
         stopProgress();
+        // A failed image request lets the image be opened again.
+        photoview = false;
 
         // Every known event code shows the same connectivity message, whatever text the error
         // carries. Any other code shows nothing beyond dismissing the progress dialog.
