@@ -273,9 +273,6 @@ public class Notification_In_JobSeekers_Activity extends AppCompatActivity imple
                     // With no network, no request is sent and no flag changes. Only the dialog is
                     // shown.
                     if (networkUtils.checkNetwork(Notification_In_JobSeekers_Activity.this)) {
-                        // The progress dialog opens before the request starts, so the response
-                        // callbacks can always dismiss it through stopProgress().
-                        showProgress();
                         /** Profile       Inactive  */
                         if (position == 0) {
                             currentEvent = 91;
@@ -303,6 +300,10 @@ public class Notification_In_JobSeekers_Activity extends AppCompatActivity imple
                             call.shankAlerts(Notification_In_JobSeekers_Activity.this,
                                     parentId, alertType);
                         }
+                        // The progress dialog opens once the row's event is set, so its label
+                        // names this row's status. The reply arrives later on this thread, so the
+                        // response callbacks can always dismiss it through stopProgress().
+                        showProgress();
                     } else {
                         new SweetAlertDialog(Notification_In_JobSeekers_Activity.this)
                                 .setContentText("Internet connection not available, Please try again later.")
