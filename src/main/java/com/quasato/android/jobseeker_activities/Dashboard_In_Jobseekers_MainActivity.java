@@ -230,8 +230,9 @@ public class Dashboard_In_Jobseekers_MainActivity extends AppCompatActivity {
         selectedItems.add(new NavDrawerItem(navMenuTitles[4],
                 selectednavMenuIcons.getResourceId(4, -1)));
 
-        // Recycle the typed array
+        // Recycle the typed arrays
         navMenuIcons.recycle();
+        selectednavMenuIcons.recycle();
 
         mDrawerList.setOnItemClickListener(new SlideMenuClickListener());
 
