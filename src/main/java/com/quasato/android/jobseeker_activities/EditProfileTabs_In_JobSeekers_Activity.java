@@ -2262,6 +2262,7 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 						City_List_InEmployers_Activity.city_IDList[i] = city_ID[i];
 						City_List_InEmployers_Activity.cityNameList[i] =cityName[i];
 					}
+					defaultCity = "Select City";
 					for(int i=0;i<city_ID.length;i++)
 					{
 						if(city_ID[i].equalsIgnoreCase(city_id))
@@ -2269,8 +2270,8 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 
 							citySelected = city_id;
 							stateSelected = "";
-							// defaultCity is static. With no match it keeps "Select City" or the
-							// last city matched.
+							// defaultCity is static. With no match it shows "Select City", not
+							// the city of an earlier profile.
 							defaultCity = cityName[i];
 							break;
 						}
@@ -2619,8 +2620,9 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
                         City_List_InEmployers_Activity.cityNameList[i] = cityName[i];
                     }
 
-                    // With no matching city, defaultCity keeps its previous static value: "Select
-                    // City" at first, or a city matched in an earlier parse.
+                    // With no matching city, defaultCity shows "Select City", not a city matched
+                    // in an earlier parse.
+                    defaultCity = "Select City";
                     for (int i = 0; i < city_ID.length; i++) {
                         if (city_ID[i].equalsIgnoreCase(city_id)) {
                             stateTittle = cityName[i];
@@ -3449,8 +3451,9 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 								City_List_InEmployers_Activity.cityNameList[i] = cityName[i];
 							}
 
-							// A matching city clears stateSelected. With no match, defaultCity
-							// keeps its earlier value and that value is shown.
+							// A matching city clears stateSelected. With no match, "Select City" is
+							// shown.
+							defaultCity = "Select City";
 							for (i = 0; i < city_ID.length; i++) {
 								if (city_ID[i].equalsIgnoreCase(city_id)) {
 									citySelected = city_id;
