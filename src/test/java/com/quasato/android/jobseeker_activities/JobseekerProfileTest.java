@@ -195,6 +195,7 @@ public class JobseekerProfileTest extends AppTest {
     public void aPhotoFromAFileManagerShowsInTheEditor() throws IOException {
         openNewEditor("9800000021");
         editor.findViewById(R.id.editButton).performClick();
+        shadowOf(getMainLooper()).idle(); // lets the tap's debounce end, for the later tests' taps
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         shadowOf(editor).receiveResult(next(editor), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
         int width = ((BitmapDrawable) imgView.getDrawable()).getBitmap().getWidth();
