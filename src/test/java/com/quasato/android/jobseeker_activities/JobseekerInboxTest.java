@@ -49,6 +49,7 @@ public class JobseekerInboxTest extends AppTest {
         assertEquals("Job 51", title(list, 1).getText().toString());
         assertEquals(Typeface.NORMAL, title(list, 1).getTypeface().getStyle());
 
+        // The next page fails once (the server errs on rows whose sender it lacks), then loads.
         State.EmployerProfile gone = server.state().employers.remove(acme.id);
         scrollToTheEnd(list);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
