@@ -464,7 +464,7 @@ public class Job_details_Floating_button_In_Jobseekers_Activity extends AppCompa
 
     /**
      * Toggles playback. The first call plays the source, and prepare blocks until it is ready. The
-     * next call stops playback and drops the player, so the call after that starts again from the
+     * next call releases the player and drops it, so the call after that starts again from the
      * beginning.
      */
     private void playAds(String jobPreviewAudio) {
@@ -484,17 +484,17 @@ public class Job_details_Floating_button_In_Jobseekers_Activity extends AppCompa
                 e.printStackTrace();
             }
         } else {
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
     }
 
     /**
-     * Clears the player as well as stopping it, so a later playAds call builds a new one.
+     * Clears the player as well as releasing it, so a later playAds call builds a new one.
      */
     public void stopAudioPlayer() {
         if ( mediaPlayer != null ) {
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
     }
@@ -660,6 +660,12 @@ public class Job_details_Floating_button_In_Jobseekers_Activity extends AppCompa
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopAudioPlayer();
+        super.onDestroy();
     }
 
     /**

@@ -311,12 +311,10 @@ public class Matching_Jobs_InJobseekers_Activity extends Dashboard_In_Jobseekers
 	public void parseInbox() {
 		PrefManager.LoadData(getApplicationContext());
 		String mycount = PrefManager.sharedPreferences.getString("JSK_MAx_DATA", "");
-		// JSK_MAx_DATA holds the row count of all the pages fetched so far.
+		// JSK_MAx_DATA holds only the row count of the most recently fetched page.
 		// Integer.parseInt throws if it is empty or non-numeric.
 		newcount = Integer.parseInt(mycount);
 		count = previousCount + newcount;
-		// Pages hold 50 rows, so the next scroll asks for the page after the last one restored.
-		page = (count + 49) / 50;
 
 		inbox_id = new String[count];
 		inbox_job_id = new String[count];
@@ -524,9 +522,10 @@ public class Matching_Jobs_InJobseekers_Activity extends Dashboard_In_Jobseekers
 		Log.d("MatchJobsPreCount", String.valueOf(previousCount));
 		Log.d("MatchJobsNewCount", String.valueOf(newcount));
 		PrefManager.LoadData(getApplicationContext());
-		// Stored as milliseconds for the freshness check in onCreate.
-		PrefManager.editor.putString("JSK_INBOX", ""+currentDate.getTime());
-		PrefManager.editor.putString("JSK_MAx_DATA", ""+count);
+		// Stored as milliseconds for the freshness check in onCreate. The cache holds one page,
+		// so a later page leaves it stale.
+		PrefManager.editor.putString("JSK_INBOX", page == 1 ? ""+currentDate.getTime() : "");
+		PrefManager.editor.putString("JSK_MAx_DATA", ""+newcount);
 		PrefManager.editor.commit();
 
 

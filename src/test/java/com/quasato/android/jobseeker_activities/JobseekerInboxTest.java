@@ -72,20 +72,19 @@ public class JobseekerInboxTest extends AppTest {
         assertEquals("<p>Hello</p>", message.getStringExtra("emailDesc").trim());
         assertTrue(plain.read);
 
-        mail(asha, acme, "Driver");
-        pref("JSK_INBOX", "" + (System.currentTimeMillis() - 4 * 60000L));
-        SwipeMenuListView cached = list(open(Matching_Jobs_InJobseekers_Activity.class));
-        assertEquals("Welcome", title(cached, 0).getText().toString());
-        assertEquals(52, cached.getAdapter().getCount());
-        scrollToTheEnd(cached);
-        waitFor(() -> "No more messages".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(52, cached.getAdapter().getCount());
-        pref("JSK_INBOX", "" + (System.currentTimeMillis() - 6 * 60000L));
-        assertEquals("Driver", title(list(open(Matching_Jobs_InJobseekers_Activity.class)), 0).getText().toString());
+        mail(asha, acme, "Driver"); // a paged inbox is not kept: the next start fetches it
+        SwipeMenuListView fetched = list(open(Matching_Jobs_InJobseekers_Activity.class));
+        assertEquals("Driver", title(fetched, 0).getText().toString());
+        assertEquals(50, fetched.getAdapter().getCount());
         mail(asha, acme, "Cook");
+        pref("JSK_INBOX", "" + (System.currentTimeMillis() - 4 * 60000L));
+        assertEquals("Driver", title(list(open(Matching_Jobs_InJobseekers_Activity.class)), 0).getText().toString());
+        pref("JSK_INBOX", "" + (System.currentTimeMillis() - 6 * 60000L));
+        assertEquals("Cook", title(list(open(Matching_Jobs_InJobseekers_Activity.class)), 0).getText().toString());
+        mail(asha, acme, "Painter");
         screen.onOptionsItemSelected(new RoboMenuItem(R.id.action_refresh));
         Matching_Jobs_InJobseekers_Activity again = open(Matching_Jobs_InJobseekers_Activity.class, next(screen));
-        assertEquals("Cook", title(list(again), 0).getText().toString());
+        assertEquals("Painter", title(list(again), 0).getText().toString());
     }
 
     @Test
