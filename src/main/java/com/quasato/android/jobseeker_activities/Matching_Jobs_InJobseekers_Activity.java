@@ -1270,8 +1270,8 @@ public class Matching_Jobs_InJobseekers_Activity extends Dashboard_In_Jobseekers
 		stopProgress();
 		loadingMore = false;
 		if (currentEvent == 71) {
-			// The page that failed is asked for again on the next scroll.
-			page -= 1;
+			// A next page that failed is asked for again on the next scroll.
+			if (page > 1) page -= 1;
 			new SweetAlertDialog(Matching_Jobs_InJobseekers_Activity.this)
 			.setContentText("Internet connection not available, Please try again later.").show();
 		} else if (currentEvent == 72 ) {
