@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -149,6 +150,14 @@ public abstract class AppTest {
         }
         if (position < 0) throw new AssertionError(row + " not listed");
         list.performItemClick(row(list, position), position, position);
+    }
+
+    /** Scrolls the list's last rows into view, which asks for the next page. */
+    protected static void scrollToTheEnd(ListView list) {
+        AbsListView.OnScrollListener listener = shadowOf(list).getOnScrollListener();
+        int count = list.getAdapter().getCount();
+        listener.onScroll(list, count - 5, 5, count);
+        listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
     /** The drawable resource of the row's status icon. */

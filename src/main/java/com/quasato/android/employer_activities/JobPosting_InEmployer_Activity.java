@@ -1657,10 +1657,11 @@ public class JobPosting_InEmployer_Activity extends Dashboard_InEmployer_MainAct
 		if (dim <= 1439) {
 			int min = date.getMinutes();
 			int hour = date.getHours();
+			int clockHour = hour % 12 == 0 ? 12 : hour % 12;
 			if (min < 10)
-				timeAgo = (hour % 12 == 0 ? 12 : hour % 12) + ":0" + min;
+				timeAgo = clockHour + ":0" + min;
 			else
-				timeAgo = (hour % 12 == 0 ? 12 : hour % 12) + ":" + min;
+				timeAgo = clockHour + ":" + min;
 			timeAgo = (hour < 12) ? timeAgo + " am" : timeAgo + " pm";
 			return timeAgo;
 		} else {

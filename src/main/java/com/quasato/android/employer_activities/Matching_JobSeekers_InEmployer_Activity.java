@@ -1249,13 +1249,14 @@ public class Matching_JobSeekers_InEmployer_Activity extends Dashboard_InEmploye
 
             int min = date.getMinutes();
             int hour = date.getHours();
+            int clockHour = hour % 12 == 0 ? 12 : hour % 12;
 
 
             // Pads the minutes, so 7 becomes "07".
             if (min < 10) {
-                timeAgo = (hour % 12 == 0 ? 12 : hour % 12) + ":0" + min;
+                timeAgo = clockHour + ":0" + min;
             } else {
-                timeAgo = (hour % 12 == 0 ? 12 : hour % 12) + ":" + min;
+                timeAgo = clockHour + ":" + min;
             }
             if (hour < 12) {
                 timeAgo = timeAgo + " am";

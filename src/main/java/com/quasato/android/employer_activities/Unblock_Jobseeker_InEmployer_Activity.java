@@ -549,14 +549,15 @@ public class Unblock_Jobseeker_InEmployer_Activity extends AppCompatActivity imp
         else {
             int min = date.getMinutes();
             int h = date.getHours();
+            int clockHour = h % 12 == 0 ? 12 : h % 12;
 
             // Pads minutes, so hour 9 and minute 5 become "9:05 am". The hour is shown on the
             // 12-hour clock, so hour 15 and minute 30 become "3:30 pm".
             if( min < 10 ) {
-                timeAgo = (h % 12 == 0 ? 12 : h % 12) + ":0" + min;
+                timeAgo = clockHour + ":0" + min;
             }
             else {
-                timeAgo = (h % 12 == 0 ? 12 : h % 12) + ":" + min;
+                timeAgo = clockHour + ":" + min;
             }
 
             if (h < 12) {

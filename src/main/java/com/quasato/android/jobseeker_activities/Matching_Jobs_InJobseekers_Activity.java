@@ -1039,7 +1039,8 @@ public class Matching_Jobs_InJobseekers_Activity extends Dashboard_In_Jobseekers
 		if (dim <= 1439) { // less than a day
 			int min=date.getMinutes();
 			int hour = date.getHours();
-			String timeAgo = min<10?(hour%12==0?12:hour%12)+":0"+min:(hour%12==0?12:hour%12)+":"+min;
+			int clockHour = hour%12==0?12:hour%12;
+			String timeAgo = min<10?clockHour+":0"+min:clockHour+":"+min;
 			return hour<12?timeAgo+" am":timeAgo+" pm";
 		} else {
 			GregorianCalendar cal = new GregorianCalendar(); // local datetime

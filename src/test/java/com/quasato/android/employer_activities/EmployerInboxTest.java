@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.webkit.WebView;
-import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -163,14 +162,14 @@ public class EmployerInboxTest extends AppTest {
         for (ListView list : lists) {
             assertEquals(50, list.getAdapter().getCount());
             Dialog shown = ShadowDialog.getLatestDialog();
-            scrollToEnd(list);
+            scrollToTheEnd(list);
             waitFor(() -> ShadowDialog.getLatestDialog() != shown // the connection failed
                     && ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
         }
         server = ShankServer.start(ShankServer.DEFAULT_PORT);
         seedFiftyFive();
         for (ListView list : lists) {
-            scrollToEnd(list);
+            scrollToTheEnd(list);
             waitFor(() -> list.getAdapter().getCount() == 55);
         }
         assertEquals(50, list(open(Matching_JobSeekers_InEmployer_Activity.class)).getAdapter().getCount());
@@ -183,14 +182,6 @@ public class EmployerInboxTest extends AppTest {
     private void seedFiftyFive() {
         people();
         for (int i = 0; i < 55; i++) apply(asha, ad("Job " + i));
-    }
-
-    /** Scrolls the list's last rows into view, which asks for the next page. */
-    private static void scrollToEnd(ListView list) {
-        AbsListView.OnScrollListener listener = shadowOf(list).getOnScrollListener();
-        int count = list.getAdapter().getCount();
-        listener.onScroll(list, count - 5, 5, count);
-        listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
     /** Acme (signed in, the current profile), and the jobseekers Asha and Ravi. */

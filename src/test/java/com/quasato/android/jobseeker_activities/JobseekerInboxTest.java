@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.DataSetObserver;
 import android.graphics.Typeface;
-import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,7 +24,6 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -177,14 +175,6 @@ public class JobseekerInboxTest extends AppTest {
         synchronized (server.state()) {
             return server.state().addJobMail(jobseeker.id, server.state().addAd(employer, fields));
         }
-    }
-
-    /** Scrolls the list's last rows into view, which asks for the next page. */
-    private static void scrollToTheEnd(ListView list) {
-        AbsListView.OnScrollListener scrolling = ReflectionHelpers.getField(list, "mOnScrollListener");
-        int count = list.getAdapter().getCount();
-        scrolling.onScroll(list, count - 5, 5, count);
-        scrolling.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
     private static SwipeMenuListView list(Activity screen) {
