@@ -1834,9 +1834,9 @@ public class JobPosting_InEmployer_Activity extends Dashboard_InEmployer_MainAct
 		// Clearing the flag after any failure, and taking back the page a failed paging request
 		// counted, lets the next scroll ask for the same page again.
 		loadingMore = false;
-		if (curretnEvent == 61 && page > 1) page--;
 
 		if (curretnEvent == 61) {
+			if (page > 1) page--;
 			stopProgress();
 			new SweetAlertDialog(this)
 					.setContentText(

@@ -1398,8 +1398,8 @@ public class Matching_JobSeekers_InEmployer_Activity extends Dashboard_InEmploye
         // Clearing loadingMore, and taking back the page a failed paging request counted, lets the
         // next scroll state change ask for the same page again.
         loadingMore = false;
-        if (currentEvent == 81 && page > 1) page--;
         if (currentEvent == 81) {
+            if (page > 1) page--;
             new SweetAlertDialog(Matching_JobSeekers_InEmployer_Activity.this).setContentText("Internet connection not available, Please try again later.").show();
 
         } else if (currentEvent == 82) {
