@@ -34,8 +34,8 @@ import android.widget.Toast;
 
 import com.android.volley.toolbox.ImageLoader;
 import cn.pedant.SweetAlert.SweetAlertDialog;
-import com.getbase.floatingactionbutton.FloatingActionImageButton;
-import com.getbase.floatingactionbutton.FloatingActionsViewGroup;
+import com.getbase.floatingactionbutton.FloatingActionButton;
+import com.getbase.floatingactionbutton.FloatingActionsMenu;
 import com.ikimuhendis.ldrawer.DrawerArrowDrawable;
 import com.newrelic.agent.android.instrumentation.Trace;
 import com.polites.android.GestureImageView;
@@ -246,12 +246,12 @@ public class Job_details_Floating_button_In_Jobseekers_Activity extends AppCompa
             }
         } );
 
-        final FloatingActionsViewGroup floatingmenu = (FloatingActionsViewGroup) findViewById(R.id.multiple_actions);
+        final FloatingActionsMenu floatingmenu = (FloatingActionsMenu) findViewById(R.id.multiple_actions);
         floatingmenu.setVisibility(View.VISIBLE);
 
-        FloatingActionImageButton actionSendEmail = (FloatingActionImageButton) findViewById(R.id.action_send_email);
-        FloatingActionImageButton actionPreview = (FloatingActionImageButton) findViewById(R.id.action_preview);
-        FloatingActionImageButton actionApply = (FloatingActionImageButton) findViewById(R.id.action_email);
+        FloatingActionButton actionSendEmail = (FloatingActionButton) findViewById(R.id.action_send_email);
+        FloatingActionButton actionPreview = (FloatingActionButton) findViewById(R.id.action_preview);
+        FloatingActionButton actionApply = (FloatingActionButton) findViewById(R.id.action_email);
 
         // on click on email button
         actionSendEmail.setOnClickListener( new View.OnClickListener() {
