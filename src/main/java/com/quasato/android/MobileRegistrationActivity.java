@@ -68,7 +68,7 @@ public class MobileRegistrationActivity extends AppCompatActivity implements
 	public static EditText countryCodeEditText;
 	SqliteDataHelper sqlLiteObject;
 	String[] countryName;
-	String[] seperated, country_ID;
+	String[] separated, country_ID;
 	String[] countryNames, countryISO;
 	String mNetworkCountry, mCountryIso;
 	String mCountryName = "India";
@@ -84,7 +84,7 @@ public class MobileRegistrationActivity extends AppCompatActivity implements
 	 * Tells callbacks which request is pending: -1 none, 0 country list fetch, 1 verification
 	 * request. Only 1 is acted on in onRequestCompletion.
 	 */
-	int curretnEvent = -1;
+	int currentEvent = -1;
 	boolean loading = false;
 	/**
 	 * ISD digits without the "+", e.g. "91"; replaced by getDeviceId_2 and on submit.
@@ -147,7 +147,7 @@ public class MobileRegistrationActivity extends AppCompatActivity implements
 
 			getDeviceId_2();
 		} else {
-			curretnEvent = 0;
+			currentEvent = 0;
 			showProgress();
 			new NetworkRequestResponseClass(this).getCountry(this, 3);
 		}
@@ -206,7 +206,7 @@ public class MobileRegistrationActivity extends AppCompatActivity implements
 										.toString(), "Mobile Registration",
 										mCountryName);
 								EventTracker.logEvent("App_Register");
-								curretnEvent = 1;
+								currentEvent = 1;
 
 								mEnteredNumber = mobileNumber.getText()
 										.toString();
@@ -218,7 +218,7 @@ public class MobileRegistrationActivity extends AppCompatActivity implements
 											mCountryCode.length());
 
 								// The progress dialog is shown only when a request is really sent;
-								// offline, only an alert appears and curretnEvent stays 1.
+								// offline, only an alert appears and currentEvent stays 1.
 								if (networkUtils
 										.checkNetwork(MobileRegistrationActivity.this)) {
 									showProgress();
@@ -282,7 +282,7 @@ public class MobileRegistrationActivity extends AppCompatActivity implements
 	protected void onResume() {
 		overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 		super.onResume();
-		// Read by dislayRegistrationMessage so that no dialog is shown while the activity is
+		// Read by displayRegistrationMessage so that no dialog is shown while the activity is
 		// stopped.
 		visible = true;
 	}
@@ -475,7 +475,7 @@ public class MobileRegistrationActivity extends AppCompatActivity implements
 
 			stopProgress();
 
-			if (curretnEvent == 1) {
+			if (currentEvent == 1) {
 
 				PrefManager.LoadData(getApplicationContext());
 				JSONObject mPoiDataFromSharedPref = PrefManager
@@ -497,10 +497,10 @@ public class MobileRegistrationActivity extends AppCompatActivity implements
 	}
 
 	private void updateUI(String msg, int status_code) {
-		dislayRegistrationMessage(msg, status_code);
+		displayRegistrationMessage(msg, status_code);
 	}
 
-	public void dislayRegistrationMessage(String msg, final int status_code) {
+	public void displayRegistrationMessage(String msg, final int status_code) {
 
 		final AlertDialog alertDialog = new AlertDialog.Builder(
 				MobileRegistrationActivity.this).create();
@@ -540,7 +540,7 @@ public class MobileRegistrationActivity extends AppCompatActivity implements
 	public void onRequestCompletionError(String Error) {
 		// Failures of the verification request go through Error(); any other failure, such as the
 		// country fetch, only shows the offline alert.
-		if (curretnEvent == 1) {
+		if (currentEvent == 1) {
 
 			Error();
 		} else {
@@ -586,8 +586,8 @@ public class MobileRegistrationActivity extends AppCompatActivity implements
 			countryCodeEditText.setText("+" + mCountryCode);
 
 			// Undoes the display form: "(+91)-India" splits into "(+91" and "India".
-			seperated = countryName[mCountryISOindex].toString().split("\\)-", 2);
-			countrySpinner.setText(seperated[1]);
+			separated = countryName[mCountryISOindex].toString().split("\\)-", 2);
+			countrySpinner.setText(separated[1]);
 		}
 
 	}

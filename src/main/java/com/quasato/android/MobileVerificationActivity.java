@@ -483,13 +483,13 @@ public class MobileVerificationActivity extends AppCompatActivity implements Req
 	}
 
 	private void updateUI(String msg, int status_code) {
-		dislayVerificationMessage(msg, status_code);
+		displayVerificationMessage(msg, status_code);
 	}
 
 	private boolean visible = false;
 	private CountDownTimer messageTimer;
 
-	public void dislayVerificationMessage(String msg, int status_code) {
+	public void displayVerificationMessage(String msg, int status_code) {
 		final AlertDialog alertDialog = new android.app.AlertDialog.Builder(MobileVerificationActivity.this).create();
 		alertDialog.setTitle("Shank");
 		alertDialog.setIcon(R.drawable.ic_launcher);
@@ -528,7 +528,7 @@ public class MobileVerificationActivity extends AppCompatActivity implements Req
 	private void updateUI() {
 	}
 
-	public void dislayRegistrationMessage(String msg) {
+	public void displayRegistrationMessage(String msg) {
 		final AlertDialog alertDialog = new android.app.AlertDialog.Builder(MobileVerificationActivity.this).create();
 		alertDialog.setTitle("Shank");
 		alertDialog.setMessage(msg);
