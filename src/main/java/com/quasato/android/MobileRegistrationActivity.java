@@ -455,7 +455,7 @@ public class MobileRegistrationActivity extends AppCompatActivity implements
 		updateUI(msg, status_code);
 	}
 
-	public void deviceAlredayRegister(String mMsg, int mStatus_code) {
+	public void deviceAlreadyRegister(String mMsg, int mStatus_code) {
 
 		stopProgress();
 		int status_code = mStatus_code;

@@ -348,7 +348,7 @@ public class MobileVerificationActivity extends AppCompatActivity implements Req
 		}
 	}
 
-	public void deviceAlredayRegister(String msg, int status_code) {
+	public void deviceAlreadyRegister(String msg, int status_code) {
 		stopProgress();
 		updateUI(msg, status_code);
 	}

@@ -672,7 +672,7 @@ public class View_Profile_In_EmployerActivity extends Dashboard_InEmployer_MainA
 	 *
 	 * Shows the given message in a dialog.
 	 */
-	public void deviceAlredayRegister(String msg) {
+	public void deviceAlreadyRegister(String msg) {
 
 		// The progress dialog is closed before the message is shown, so the message is not hidden
 		// behind it.

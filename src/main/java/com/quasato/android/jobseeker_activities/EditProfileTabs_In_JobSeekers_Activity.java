@@ -2116,7 +2116,7 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 
 	// -----------device already registered: show the message------
 
-	public void deviceAlredayRegister(String msg) {
+	public void deviceAlreadyRegister(String msg) {
 
 		// Stops the progress indicator before the message, since no completion callback stops it
 		// for this case.

@@ -725,7 +725,7 @@ public class Job_details_Floating_button_In_Jobseekers_Activity extends AppCompa
     /**
      * Dismisses any progress dialog before showing the server's message.
      */
-    public void deviceAlredayRegister(String msg) {
+    public void deviceAlreadyRegister(String msg) {
         stopProgress();
         Toast.makeText( this, msg, Toast.LENGTH_LONG ).show();
     }

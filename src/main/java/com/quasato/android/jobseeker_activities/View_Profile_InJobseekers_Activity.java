@@ -239,7 +239,7 @@ public class View_Profile_InJobseekers_Activity extends Dashboard_In_Jobseekers_
     }
 
     /** A server message (a refusal) is shown in a dialog. */
-    public void deviceAlredayRegister(String msg) {
+    public void deviceAlreadyRegister(String msg) {
         stopProgress();
         new SweetAlertDialog(this).setContentText(msg).show();
     }

@@ -658,7 +658,7 @@ public class NetworkRequestResponseClass {
         }
     }
 
-    /** displayMessage(String), else deviceAlredayRegister(String); false if the screen has neither. */
+    /** displayMessage(String), else deviceAlreadyRegister(String); false if the screen has neither. */
     private static boolean say(Context caller, String msg) {
         if (caller instanceof Job_details_Floating_button_In_Jobseekers_Activity) {
             ((Job_details_Floating_button_In_Jobseekers_Activity) caller).displayMessage(msg);
@@ -683,11 +683,11 @@ public class NetworkRequestResponseClass {
         } else if (caller instanceof Notification_InEmployer_Activity) {
             ((Notification_InEmployer_Activity) caller).displayMessage(msg);
         } else if (caller instanceof EditProfileTabs_In_JobSeekers_Activity) {
-            ((EditProfileTabs_In_JobSeekers_Activity) caller).deviceAlredayRegister(msg);
+            ((EditProfileTabs_In_JobSeekers_Activity) caller).deviceAlreadyRegister(msg);
         } else if (caller instanceof View_Profile_InJobseekers_Activity) {
-            ((View_Profile_InJobseekers_Activity) caller).deviceAlredayRegister(msg);
+            ((View_Profile_InJobseekers_Activity) caller).deviceAlreadyRegister(msg);
         } else if (caller instanceof View_Profile_In_EmployerActivity) {
-            ((View_Profile_In_EmployerActivity) caller).deviceAlredayRegister(msg);
+            ((View_Profile_In_EmployerActivity) caller).deviceAlreadyRegister(msg);
         } else {
             return false;
         }
