@@ -458,9 +458,7 @@ public class MobileRegistrationActivity extends AppCompatActivity implements
 	public void deviceAlreadyRegister(String mMsg, int mStatus_code) {
 
 		stopProgress();
-		int status_code = mStatus_code;
-		String msg = mMsg;
-		updateUI(msg, status_code);
+		updateUI(mMsg, mStatus_code);
 	}
 
 	/**
