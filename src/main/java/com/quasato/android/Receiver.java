@@ -100,7 +100,7 @@ public class Receiver extends ParsePushBroadcastReceiver {
 
         i.putExtras(intent.getExtras());
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
             stackBuilder.addParentStack(cls);
             stackBuilder.addNextIntent(i);
