@@ -68,7 +68,7 @@ public class MobileRegistrationActivity extends AppCompatActivity implements
 	public static EditText countryCodeEditText;
 	SqliteDataHelper sqlLiteObject;
 	String[] countryName;
-	String[] separated, country_ID;
+	String[] separated, country_ISD;
 	String[] countryNames, countryISO;
 	String mNetworkCountry, mCountryIso;
 	String mCountryName = "India";
@@ -133,16 +133,16 @@ public class MobileRegistrationActivity extends AppCompatActivity implements
 		// request code 3), and parseCountry writes each entry to the table.
 		if (sqlLiteObject.exists("countrylist")) {
 
-			List<SqliteDAO> mCityList = new ArrayList<SqliteDAO>();
-			mCityList = sqlLiteObject.getCountryListRegistraion();
+			List<SqliteDAO> countryList = new ArrayList<SqliteDAO>();
+			countryList = sqlLiteObject.getCountryListRegistraion();
 
-			country_ID = new String[mCityList.size()];
-			countryName = new String[mCityList.size()];
+			country_ISD = new String[countryList.size()];
+			countryName = new String[countryList.size()];
 
-			for (int i = 0; i < mCityList.size(); i++) {
+			for (int i = 0; i < countryList.size(); i++) {
 
-				country_ID[i] = mCityList.get(i).getId();
-				countryName[i] = mCityList.get(i).getTitle();
+				country_ISD[i] = countryList.get(i).getId();
+				countryName[i] = countryList.get(i).getTitle();
 			}
 
 			getDeviceId_2();
@@ -376,14 +376,14 @@ public class MobileRegistrationActivity extends AppCompatActivity implements
 	 * in one commit.
 	 */
 	public void saveMobileNumber(String mMobileNumber, String mCurrentScreen,
-			String mCountry_InEmployer_ActivityName) {
+			String mCountry) {
 
 		PrefManager.LoadData(getApplicationContext());
 		PrefManager.editor.putString("MobileNumber", mMobileNumber);
 		PrefManager.editor.putString("CurrentScreen", mCurrentScreen);
 		PrefManager.editor.putString("deviceId", mDeviceId);
 		PrefManager.editor.putString("Country_InEmployer_Activity",
-				mCountry_InEmployer_ActivityName);
+				mCountry);
 		PrefManager.editor.putString("CountryCode", mCountryCode);
 
 		PrefManager.editor.commit();
@@ -566,21 +566,21 @@ public class MobileRegistrationActivity extends AppCompatActivity implements
 		}
 
 		// Maps the ISO code to an ISD code using the cached country table.
-		String iso = sqlLiteObject.getCountryCode(mNetworkCountry);
+		String isd = sqlLiteObject.getCountryCode(mNetworkCountry);
 
 		if (countryName != null) {
 			for (int i = 0; i < countryName.length; i++) {
 				// Turns each entry into the "(+ISD)-Name" form shown in the list, e.g.
 				// "(+91)-India".
-				countryName[i] = "(+" + country_ID[i] + ")-" + countryName[i];
-				if (country_ID[i] != null && country_ID[i].equalsIgnoreCase(iso)) {
+				countryName[i] = "(+" + country_ISD[i] + ")-" + countryName[i];
+				if (country_ISD[i] != null && country_ISD[i].equalsIgnoreCase(isd)) {
 					mCountryISOindex = i;
 				}
 
 			}
 		}
 		if (mCountryISOindex != -1) {
-			mCountryCode = country_ID[mCountryISOindex];
+			mCountryCode = country_ISD[mCountryISOindex];
 			countryCodeEditText.setText("+" + mCountryCode);
 
 			// Undoes the display form: "(+91)-India" splits into "(+91" and "India".
@@ -598,22 +598,22 @@ public class MobileRegistrationActivity extends AppCompatActivity implements
 	public String[] parseCountry(JSONArray response) {
 
 		countryName = new String[response.length()];
-		country_ID = new String[response.length()];
+		country_ISD = new String[response.length()];
 
 		for (int i = 0; i < response.length(); i++) {
 			try {
 
-				JSONObject person = (JSONObject) response.get(i);
+				JSONObject country = (JSONObject) response.get(i);
 
-				countryName[i] = person.getString("country_name");
+				countryName[i] = country.getString("country_name");
 
-				String country_ISD = person.getString("id");
-				country_ID[i] = person.getString("isd_code");
-				String country_code = person.getString("country_code");
+				String country_id = country.getString("id");
+				country_ISD[i] = country.getString("isd_code");
+				String country_code = country.getString("country_code");
 
 				if (sqlLiteObject != null) {
-					sqlLiteObject.insertCountryList(country_ISD,
-							countryName[i], country_ID[i], country_code);
+					sqlLiteObject.insertCountryList(country_id,
+							countryName[i], country_ISD[i], country_code);
 				}
 
 			} catch (JSONException e) {

@@ -87,11 +87,11 @@ public class MobileVerificationActivity extends AppCompatActivity implements Req
 		verifyEditTextView = (CustomEditText) findViewById(R.id.MobileVerification_EditTextView);
 
 		receiver = new InComingSmsBroadCastReceiver();
-		IntentFilter filter1 = new IntentFilter();
-		filter1.addAction("SOME_ACTION");
-		filter1.addAction("SOME_OTHER_ACTION");
-		filter1.addAction("android.provider.Telephony.SMS_RECEIVED");
-		registerReceiver(receiver, filter1);
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("SOME_ACTION");
+		filter.addAction("SOME_OTHER_ACTION");
+		filter.addAction("android.provider.Telephony.SMS_RECEIVED");
+		registerReceiver(receiver, filter);
 
 		PrefManager.LoadData(getApplicationContext());
 		String mNumber = PrefManager.sharedPreferences.getString("MobileNumber", "");
