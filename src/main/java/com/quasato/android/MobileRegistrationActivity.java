@@ -134,7 +134,7 @@ public class MobileRegistrationActivity extends AppCompatActivity implements
 		if (sqlLiteObject.exists("countrylist")) {
 
 			List<SqliteDAO> countryList = new ArrayList<SqliteDAO>();
-			countryList = sqlLiteObject.getCountryListRegistraion();
+			countryList = sqlLiteObject.getCountryListRegistration();
 
 			country_ISD = new String[countryList.size()];
 			countryName = new String[countryList.size()];

@@ -29,7 +29,7 @@ public class SqliteDataHelper {
     private static final String EDUCATION_DATABASE_CREATE = "CREATE TABLE IF NOT EXISTS education (id integer primary key, edu text not null);";
     private static final String TECHNICAL_DATABASE_CREATE = "CREATE TABLE IF NOT EXISTS technical (id integer primary key, tech_skill text not null);";
     private static final String NATIONALITY_DATABASE_CREATE = "CREATE TABLE IF NOT EXISTS nationality (id integer primary key, nationality text not null, country_id text not null);";
-    public static final String COUNTRY_TABLE_REGISTATION = "countrylist";
+    public static final String COUNTRY_TABLE_REGISTRATION = "countrylist";
     public static final String COUNTRY_TABLE = "country";
     public static final String STATE_TABLE = "state";
     public static final String CITY_TABLE = "city";
@@ -48,8 +48,8 @@ public class SqliteDataHelper {
      * Same column name as COUNTRY_ID. Both constants must stay equal to the column in
      * NATIONALITY_DATABASE_CREATE.
      */
-    public static final String NATIONLITY_COUNTRY_TYPE = "country_id";
-    public static final String NATIONLITY_TYPE = "nationality";
+    public static final String NATIONALITY_COUNTRY_TYPE = "country_id";
+    public static final String NATIONALITY_TYPE = "nationality";
     public static final String COUNTRY_NAME = "country_name";
     public static final String COUNTRY_CODE = "country_code";
     public static final String INDUSTRY_TYPE = "industry_type";
@@ -100,7 +100,7 @@ public class SqliteDataHelper {
      * Clears every table created in onCreate. master_currency is left untouched.
      */
     public void deleteAll() {
-        db.delete(COUNTRY_TABLE_REGISTATION, null, null);
+        db.delete(COUNTRY_TABLE_REGISTRATION, null, null);
         db.delete(COUNTRY_TABLE, null, null);
         db.delete(STATE_TABLE, null, null);
         db.delete(CITY_TABLE, null, null);
@@ -116,8 +116,8 @@ public class SqliteDataHelper {
     public long insertNationality(String id, String nationality, String countryID) {
         ContentValues initialValues = new ContentValues();
         initialValues.put(SqliteDataHelper._ID, id);
-        initialValues.put(SqliteDataHelper.NATIONLITY_TYPE, nationality);
-        initialValues.put(SqliteDataHelper.NATIONLITY_COUNTRY_TYPE, countryID);
+        initialValues.put(SqliteDataHelper.NATIONALITY_TYPE, nationality);
+        initialValues.put(SqliteDataHelper.NATIONALITY_COUNTRY_TYPE, countryID);
         // CONFLICT_REPLACE overwrites any row with the same id instead of failing. The id string
         // goes into an integer primary key, so it must be integer text. On a failed insert the
         // return value is -1.
@@ -139,7 +139,7 @@ public class SqliteDataHelper {
         initialValues.put(SqliteDataHelper.COUNTRY_NAME, countryName);
         initialValues.put(SqliteDataHelper.COUNTRY_ISD, countryISD);
         initialValues.put(SqliteDataHelper.COUNTRY_CODE, countryCode);
-        return db.insertWithOnConflict(SqliteDataHelper.COUNTRY_TABLE_REGISTATION, null, initialValues, SQLiteDatabase.CONFLICT_REPLACE);
+        return db.insertWithOnConflict(SqliteDataHelper.COUNTRY_TABLE_REGISTRATION, null, initialValues, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
     public long insertState(String id, String stateName, String countryId) {
@@ -175,10 +175,10 @@ public class SqliteDataHelper {
         }
     }
 
-    public long insertIndustryType(String id, String indutryTypeName) {
+    public long insertIndustryType(String id, String industryTypeName) {
         ContentValues initialValues = new ContentValues();
         initialValues.put(SqliteDataHelper._ID, id);
-        initialValues.put(SqliteDataHelper.INDUSTRY_TYPE, indutryTypeName);
+        initialValues.put(SqliteDataHelper.INDUSTRY_TYPE, industryTypeName);
         return db.insertWithOnConflict(SqliteDataHelper.INDUSTRY_TYPE_TABLE, null, initialValues, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
@@ -416,9 +416,9 @@ public class SqliteDataHelper {
         return data;
     }
 
-    public List<SqliteDAO> getCountryListRegistraion() {
+    public List<SqliteDAO> getCountryListRegistration() {
         List<SqliteDAO> data = new LinkedList<SqliteDAO>();
-        String selectQuery = "SELECT  * FROM " + SqliteDataHelper.COUNTRY_TABLE_REGISTATION + " where " + SqliteDataHelper.COUNTRY_NAME + " != 'null'";
+        String selectQuery = "SELECT  * FROM " + SqliteDataHelper.COUNTRY_TABLE_REGISTRATION + " where " + SqliteDataHelper.COUNTRY_NAME + " != 'null'";
         SQLiteDatabase db = DBHelper.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
         cursor.moveToFirst();
@@ -440,7 +440,7 @@ public class SqliteDataHelper {
         String countryName = null;
         // Compared against country_code after upper-casing the argument, which uses the default
         // locale. A null argument throws NullPointerException.
-        String selectQuery = "SELECT * FROM " + SqliteDataHelper.COUNTRY_TABLE_REGISTATION + " WHERE " + SqliteDataHelper.COUNTRY_CODE + " = ?";
+        String selectQuery = "SELECT * FROM " + SqliteDataHelper.COUNTRY_TABLE_REGISTRATION + " WHERE " + SqliteDataHelper.COUNTRY_CODE + " = ?";
         SQLiteDatabase db = DBHelper.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, new String[]{countryISO.toUpperCase()});
         cursor.moveToFirst();
@@ -474,7 +474,7 @@ public class SqliteDataHelper {
 
     public String getCountryCode(String countryISO) {
         String countryName = null;
-        String selectQuery = "SELECT * FROM " + SqliteDataHelper.COUNTRY_TABLE_REGISTATION + " WHERE " + SqliteDataHelper.COUNTRY_CODE + " = ?";
+        String selectQuery = "SELECT * FROM " + SqliteDataHelper.COUNTRY_TABLE_REGISTRATION + " WHERE " + SqliteDataHelper.COUNTRY_CODE + " = ?";
         SQLiteDatabase db = DBHelper.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, new String[]{countryISO.toUpperCase()});
         cursor.moveToFirst();
@@ -637,7 +637,7 @@ public class SqliteDataHelper {
         return data;
     }
 
-    public List<SqliteDAO> getJobseekesCityList(String cityIds, String countryIds) {
+    public List<SqliteDAO> getJobseekersCityList(String cityIds, String countryIds) {
         List<SqliteDAO> data = new LinkedList<SqliteDAO>();
         String[] cityArgs = splitIdList(cityIds);
         String[] countryArgs = splitIdList(countryIds);
@@ -664,7 +664,7 @@ public class SqliteDataHelper {
         return data;
     }
 
-    public List<SqliteDAO> getJobseekesSelectedCountryList(String cityIds) {
+    public List<SqliteDAO> getJobseekersSelectedCountryList(String cityIds) {
         List<SqliteDAO> data = new LinkedList<SqliteDAO>();
         String[] cityArgs = splitIdList(cityIds);
         // Grouping by country id gives one row per country even when several of the given cities
@@ -685,7 +685,7 @@ public class SqliteDataHelper {
         return data;
     }
 
-    public List<SqliteDAO> getJobseekesCountryList(String cityIds) {
+    public List<SqliteDAO> getJobseekersCountryList(String cityIds) {
         List<SqliteDAO> data = new LinkedList<SqliteDAO>();
         String[] cityArgs = splitIdList(cityIds);
         String selectQuery1 = "select b." + SqliteDataHelper._ID + "  from  " + SqliteDataHelper.CITY_TABLE + " as a inner join " + SqliteDataHelper.COUNTRY_TABLE + " as b on a." + SqliteDataHelper.COUNTRY_ID + " = b." + SqliteDataHelper._ID + "  where a." + SqliteDataHelper._ID + " in " + placeholders(cityArgs.length);

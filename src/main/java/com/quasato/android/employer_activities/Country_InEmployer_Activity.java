@@ -66,7 +66,7 @@ public class Country_InEmployer_Activity extends AppCompatActivity implements
 		findViewById(R.id.side_index).setBackgroundColor(getResources().getColor(R.color.primary_color));
 
 		if (sqlLiteObject.exists("countrylist")) {
-			List<SqliteDAO> countryList = sqlLiteObject.getCountryListRegistraion();
+			List<SqliteDAO> countryList = sqlLiteObject.getCountryListRegistration();
 			countryIsdList = new String[countryList.size()];
 			countryNameList = new String[countryList.size()];
 			for (int i = 0; i < countryList.size(); i++) {

@@ -436,7 +436,7 @@ AbsListView.MultiChoiceModeListener
 			 countrySelected="";
 			List<SqliteDAO> mCityList = new ArrayList<SqliteDAO>();
 			// The city ids are passed as a parenthesised list, e.g. "(12,40)".
-			mCityList = sqlLiteObject.getJobseekesSelectedCountryList("("
+			mCityList = sqlLiteObject.getJobseekersSelectedCountryList("("
 					+ cityLocationIds + ")");
 			country_ID = new String[mCityList.size()];
 			countryName = new String[mCityList.size()];

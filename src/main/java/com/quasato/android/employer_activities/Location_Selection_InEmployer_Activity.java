@@ -286,7 +286,7 @@ public class Location_Selection_InEmployer_Activity extends AppCompatActivity im
 
 			List<SqliteDAO> mCityList1 = new ArrayList<SqliteDAO>();
 			// The ids are passed as a parenthesised list, e.g. "(12,15)".
-			mCityList1 = sqlLiteObject.getJobseekesSelectedCountryList("(" + jobcityId + ")");
+			mCityList1 = sqlLiteObject.getJobseekersSelectedCountryList("(" + jobcityId + ")");
 			countrySelectedIDList = new String[mCityList1.size()];
 			countrySelectedNameList = new String[mCityList1.size()];
 			for (int i = 0; i < mCityList1.size(); i++) {
@@ -719,7 +719,7 @@ public class Location_Selection_InEmployer_Activity extends AppCompatActivity im
 			List<SqliteDAO> mCityList1 = new ArrayList<SqliteDAO>();
 			// Both arguments are parenthesised lists; the country ids are joined with ", ", e.g.
 			// "(4, 9)".
-			mCityList1 = sqlLiteObject.getJobseekesCityList("(" + jobcityId + ")", "(" + selectedJobseekersCountryIds + ")");
+			mCityList1 = sqlLiteObject.getJobseekersCityList("(" + jobcityId + ")", "(" + selectedJobseekersCountryIds + ")");
 			city_IDList = new String[mCityList1.size()];
 			cityNameList = new String[mCityList1.size()];
 			for (int i = 0; i < mCityList1.size(); i++) {
@@ -817,7 +817,7 @@ public class Location_Selection_InEmployer_Activity extends AppCompatActivity im
 		if (sqlLiteObject.exists("country")) {
 
 			List<SqliteDAO> mCityList1 = new ArrayList<SqliteDAO>();
-			mCityList1 = sqlLiteObject.getJobseekesCountryList("(" + jobcityId + ")");
+			mCityList1 = sqlLiteObject.getJobseekersCountryList("(" + jobcityId + ")");
 			country_IDList = new String[mCityList1.size()];
 			countryNameList = new String[mCityList1.size()];
 			for (int i = 0; i < mCityList1.size(); i++) {

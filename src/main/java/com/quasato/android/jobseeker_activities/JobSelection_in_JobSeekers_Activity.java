@@ -280,7 +280,7 @@ public class JobSelection_in_JobSeekers_Activity extends ActionBarActivity imple
         	List<SqliteDAO> mCityList = new ArrayList<SqliteDAO>();
             // The id list is passed wrapped in parentheses, for example "(12,40)". An empty
             // jobcityId becomes "()".
-            mCityList = sqlLiteObject.getJobseekesSelectedCountryList("(" + jobcityId + ")");
+            mCityList = sqlLiteObject.getJobseekersSelectedCountryList("(" + jobcityId + ")");
 
             countrySelectedIDList = new String[mCityList.size()];
             countrySelectedNameList = new String[mCityList.size()];
@@ -695,7 +695,7 @@ public class JobSelection_in_JobSeekers_Activity extends ActionBarActivity imple
             // This uses selectedJobseekersCountryIds built in the country block above, so that
             // block must run first. If the country table is absent, the string stays "" and "()"
             // is passed.
-            mCityList = sqlLiteObject.getJobseekesCityList("(" + jobcityId + ")", "(" + selectedJobseekersCountryIds + ")");
+            mCityList = sqlLiteObject.getJobseekersCityList("(" + jobcityId + ")", "(" + selectedJobseekersCountryIds + ")");
             city_IDList = new String[mCityList.size()];
             cityNameList = new String[mCityList.size()];
 
@@ -801,7 +801,7 @@ public class JobSelection_in_JobSeekers_Activity extends ActionBarActivity imple
         
         if (sqlLiteObject.exists("country")) {
             List<SqliteDAO> mCityList = new ArrayList<SqliteDAO>();
-            mCityList = sqlLiteObject.getJobseekesCountryList("(" + jobcityId + ")");
+            mCityList = sqlLiteObject.getJobseekersCountryList("(" + jobcityId + ")");
 
             country_IDList = new String[mCityList.size()];
             countryNameList = new String[mCityList.size()];
