@@ -993,10 +993,10 @@ public class Location_Selection_InEmployer_Activity extends AppCompatActivity im
 
 	public void getSelectedLocationsIds() {
 		String location = "";
-		// The selection is parsed from the bracketed text form of getSelectedIndicies(), e.g. "[0,
+		// The selection is parsed from the bracketed text form of getSelectedIndices(), e.g. "[0,
 		// 3]". Counting spaces gives the number of separators, so "0, 3" yields the entries at
 		// positions 0 and 3 joined by ",".
-		location = "" + citySpinner.getSelectedIndicies();
+		location = "" + citySpinner.getSelectedIndices();
 
 		location = location.substring(location.indexOf("[") + 1,
 				location.indexOf("]"));
@@ -1030,7 +1030,7 @@ public class Location_Selection_InEmployer_Activity extends AppCompatActivity im
 	public void getSelectedLocations() {
 		String location = "";
 
-		location = "" + citySpinner.getSelectedIndicies();
+		location = "" + citySpinner.getSelectedIndices();
 
 		location = location.substring(location.indexOf("[") + 1,
 				location.indexOf("]"));

@@ -934,7 +934,7 @@ public class JobSelection_in_JobSeekers_Activity extends ActionBarActivity imple
 
     public void getSelectedLocationsIds( ) {
 
-        String str = citySpinner.getSelectedIndicies() + "";
+        String str = citySpinner.getSelectedIndices() + "";
         // This relies on the list's toString form. "[0, 3, 5]" becomes "0, 3, 5", and the text
         // between the brackets is the comma-separated indices.
         str = str.substring(str.indexOf("[") + 1, str.indexOf("]"));
@@ -976,7 +976,7 @@ public class JobSelection_in_JobSeekers_Activity extends ActionBarActivity imple
     // location specific
     public void getSelectedLocations() {
 
-        String str = citySpinner.getSelectedIndicies() + "";
+        String str = citySpinner.getSelectedIndices() + "";
         str = str.substring(str.indexOf("[") + 1, str.indexOf("]"));
 
         if (str != null && str.length() > 0) {

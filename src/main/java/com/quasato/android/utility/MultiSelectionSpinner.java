@@ -20,7 +20,7 @@ public class MultiSelectionSpinner extends Spinner {
     /**
      * The checked positions in ascending order, e.g. [0, 3]; empty when nothing is checked.
      */
-    public List<Integer> getSelectedIndicies() {
+    public List<Integer> getSelectedIndices() {
         return new ArrayList<Integer>();
     }
 }
