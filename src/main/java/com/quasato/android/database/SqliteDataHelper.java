@@ -456,7 +456,7 @@ public class SqliteDataHelper {
     }
 
     public String getCountryNameFromCode(String Code) {
-        String countryCode = null;
+        String countryName = null;
         // Matches on the row id. Upper-casing has no effect on digits. Column 1 read below is
         // country_name.
         String selectQuery = "SELECT * FROM " + SqliteDataHelper.COUNTRY_TABLE + " WHERE " + SqliteDataHelper._ID + " = ?";
@@ -465,15 +465,15 @@ public class SqliteDataHelper {
         cursor.moveToFirst();
         if (!cursor.isAfterLast()) {
             do {
-                countryCode = cursor.getString(1);
+                countryName = cursor.getString(1);
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return countryCode;
+        return countryName;
     }
 
     public String getCountryCode(String countryISO) {
-        String countryName = null;
+        String countryISD = null;
         String selectQuery = "SELECT * FROM " + SqliteDataHelper.COUNTRY_TABLE_REGISTRATION + " WHERE " + SqliteDataHelper.COUNTRY_CODE + " = ?";
         SQLiteDatabase db = DBHelper.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, new String[]{countryISO.toUpperCase()});
@@ -481,15 +481,15 @@ public class SqliteDataHelper {
         if (!cursor.isAfterLast()) {
             do {
                 // Column 2 in the countrylist schema is country_isd.
-                countryName = cursor.getString(2);
+                countryISD = cursor.getString(2);
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return countryName;
+        return countryISD;
     }
 
     public String getCountryIdFromCityId(String id) {
-        String countryName = null;
+        String countryId = null;
         String selectQuery = "SELECT * FROM " + SqliteDataHelper.CITY_TABLE + " WHERE " + SqliteDataHelper._ID + " = ?";
         SQLiteDatabase db = DBHelper.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, new String[]{id});
@@ -498,11 +498,11 @@ public class SqliteDataHelper {
             do {
                 // Column 2 in the city schema is country_id. A null result means no city has this
                 // id.
-                countryName = cursor.getString(2);
+                countryId = cursor.getString(2);
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return countryName;
+        return countryId;
     }
 
     public List<SqliteDAO> getNationality() {
@@ -779,18 +779,18 @@ public class SqliteDataHelper {
     }
 
     public String getAdsDefaultLocation(String id) {
-        String education = null;
+        String cityName = null;
         String selectQuery = "SELECT  * FROM " + SqliteDataHelper.CITY_TABLE + " WHERE " + SqliteDataHelper._ID + " = ?;";
         SQLiteDatabase db = DBHelper.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, new String[]{id});
         cursor.moveToFirst();
         if (!cursor.isAfterLast()) {
             do {
-                education = cursor.getString(1);
+                cityName = cursor.getString(1);
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return education;
+        return cityName;
     }
 
 
@@ -817,7 +817,7 @@ public class SqliteDataHelper {
 
 
     public String getCurrency(String id) {
-        String education = null;
+        String currency = null;
         // If several currencies share a country, the ordering makes the last one alphabetically
         // the result.
         String selectQuery = "SELECT  * FROM " + CURRENCY_TABLE + " WHERE " + COUNTRY_ID + " = ? order by currency ";
@@ -826,26 +826,26 @@ public class SqliteDataHelper {
         cursor.moveToFirst();
         if (!cursor.isAfterLast()) {
             do {
-                education = cursor.getString(1);
+                currency = cursor.getString(1);
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return education;
+        return currency;
     }
 
     public String getAdsDefaultCountry(String id) {
-        String education = null;
+        String countryName = null;
         String selectQuery = "SELECT  * FROM " + SqliteDataHelper.COUNTRY_TABLE + " WHERE " + SqliteDataHelper._ID + " = ?;";
         SQLiteDatabase db = DBHelper.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, new String[]{id});
         cursor.moveToFirst();
         if (!cursor.isAfterLast()) {
             do {
-                education = cursor.getString(1);
+                countryName = cursor.getString(1);
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return education;
+        return countryName;
     }
 
     public String getTechnicalSkills(String id) {
@@ -889,48 +889,48 @@ public class SqliteDataHelper {
     }
 
     public String getCountryNameFromId(String id) {
-        String nationality = null;
+        String countryName = null;
         String selectQuery = "SELECT  * FROM " + SqliteDataHelper.COUNTRY_TABLE + " WHERE " + SqliteDataHelper._ID + " = ?;";
         SQLiteDatabase db = DBHelper.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, new String[]{id});
         cursor.moveToFirst();
         if (!cursor.isAfterLast()) {
             do {
-                nationality = cursor.getString(1);
+                countryName = cursor.getString(1);
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return nationality;
+        return countryName;
     }
 
     public String getCityNameFromId(String id) {
-        String nationality = null;
+        String cityName = null;
         String selectQuery = "SELECT  * FROM " + SqliteDataHelper.CITY_TABLE + " WHERE " + SqliteDataHelper._ID + " = ?;";
         SQLiteDatabase db = DBHelper.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, new String[]{id});
         cursor.moveToFirst();
         if (!cursor.isAfterLast()) {
             do {
-                nationality = cursor.getString(1);
+                cityName = cursor.getString(1);
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return nationality;
+        return cityName;
     }
 
     public String getIndustryTypeSelected(String id) {
-        String nationality = null;
+        String industryType = null;
         String selectQuery = "SELECT  * FROM " + SqliteDataHelper.INDUSTRY_TYPE_TABLE + " WHERE " + SqliteDataHelper._ID + " = ?;";
         SQLiteDatabase db = DBHelper.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, new String[]{id});
         cursor.moveToFirst();
         if (!cursor.isAfterLast()) {
             do {
-                nationality = cursor.getString(1);
+                industryType = cursor.getString(1);
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return nationality;
+        return industryType;
     }
 
     /**
