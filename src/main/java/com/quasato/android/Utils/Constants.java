@@ -105,7 +105,7 @@ public interface Constants {
         String TODAY = "TODAY";
         String TODAY_DATE = "TODAY_DATE";
 
-        boolean RELESAE_TOAST = true;
+        boolean RELEASE_TOAST = true;
         boolean TESTING_TOAST = true;
         String LOGIN_SUCCESS = "LOGIN_SUCCESS";
         String LOGIN_FAILURE = "LOGIN_FAILURE";
@@ -299,10 +299,10 @@ public interface Constants {
         public static final String ISIN_BLOCKED_IDT = "blockedIDT";
         public static final String ISIN_REMAT_UNLOCK = "rematUnlock";
         public static final String ISIN_DMAT_UNLOCK = "dmatUnlock";
-        public static final String ISIN_PLEGE_LOCKIN = "pledgeLockin";
-        public static final String ISIN_PLEGE_LOCKIN_TRANSIT = "pledgeLockinTransit";
+        public static final String ISIN_PLEDGE_LOCKIN = "pledgeLockin";
+        public static final String ISIN_PLEDGE_LOCKIN_TRANSIT = "pledgeLockinTransit";
         public static final String ISIN_LOCKIN = "lockin";
-        public static final String ISIN_PLEGE_TRANSIT_UNLOCK = "pledgeTransitUnlock";
+        public static final String ISIN_PLEDGE_TRANSIT_UNLOCK = "pledgeTransitUnlock";
         public static final String ISIN_REMAT_LOCKIN = "rematLockin";
     }
 
@@ -326,17 +326,17 @@ public interface Constants {
         public static final String ERROR_DESCRIPTION = "errorDescription";
         public static final String ERROR_CODE = "errorCode";
 
-        String EDIS_CLEARING_MEMEBERID = "clearingMemberId";
-        String EDIS_CLEARING_MEMEBER_NAME = "clearingMemberName";
+        String EDIS_CLEARING_MEMBERID = "clearingMemberId";
+        String EDIS_CLEARING_MEMBER_NAME = "clearingMemberName";
         String EDIS_CCID = "ccId";
         String EDIS_COMPANY_NAME = "companyName";
-        String EDIS_EXCECUTION_DATE = "executionDate";
+        String EDIS_EXECUTION_DATE = "executionDate";
         String EDIS_INSTRUCTION_NUMBER = "instrNumber";
         String EDIS_TRANSACTION_NUMBER = "transactionNo";
         String EDIS_QUANTITY = "quantity";
         String EDIS_ISIN_NUMBER = "isinNumber";
         String EDIS_MARKET_TYPE = "marketType";
-        String EDIS_SETTELMENT_NUMBER = "settlementNumber";
+        String EDIS_SETTLEMENT_NUMBER = "settlementNumber";
 
         String PENDING_INSTRUCTION_LIST = "pendingInstructionList";
 
