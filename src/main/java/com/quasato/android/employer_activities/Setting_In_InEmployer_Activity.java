@@ -113,7 +113,7 @@ public class Setting_In_InEmployer_Activity extends Dashboard_InEmployer_MainAct
             }
             finish();
         } else if (defaultType.equals("Unregister")) {
-            PrefManager.clearAllSharedPrefernces();
+            PrefManager.clearAllSharedPreferences();
             Edit_Profile_In_Employer_Activity.clearDefaultSharedPrefrence();
 
             Toast.makeText(this, "User is unregistered successfully", Toast.LENGTH_LONG).show();

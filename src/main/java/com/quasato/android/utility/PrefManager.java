@@ -61,7 +61,7 @@ public class PrefManager {
      * Removes every key of the app's preferences file (unregister). The separate "settings" file
      * of the credits screen is not touched.
      */
-    public static void clearAllSharedPrefernces() {
+    public static void clearAllSharedPreferences() {
         ensureLoaded();
         editor.clear();
         editor.commit();
