@@ -688,11 +688,11 @@ public class SqliteDataHelper {
     public List<SqliteDAO> getJobseekersCountryList(String cityIds) {
         List<SqliteDAO> data = new LinkedList<SqliteDAO>();
         String[] cityArgs = splitIdList(cityIds);
-        String selectQuery1 = "select b." + SqliteDataHelper._ID + "  from  " + SqliteDataHelper.CITY_TABLE + " as a inner join " + SqliteDataHelper.COUNTRY_TABLE + " as b on a." + SqliteDataHelper.COUNTRY_ID + " = b." + SqliteDataHelper._ID + "  where a." + SqliteDataHelper._ID + " in " + placeholders(cityArgs.length);
+        String innerQuery = "select b." + SqliteDataHelper._ID + "  from  " + SqliteDataHelper.CITY_TABLE + " as a inner join " + SqliteDataHelper.COUNTRY_TABLE + " as b on a." + SqliteDataHelper.COUNTRY_ID + " = b." + SqliteDataHelper._ID + "  where a." + SqliteDataHelper._ID + " in " + placeholders(cityArgs.length);
         // The inner query's placeholders are the only ones in the statement, so cityArgs binds to
         // them alone. With no city ids the inner query is empty and every named country is
         // returned.
-        String selectQuery = "select c." + SqliteDataHelper._ID + ", c." + SqliteDataHelper.COUNTRY_NAME + " from " + SqliteDataHelper.COUNTRY_TABLE + " as c where c." + SqliteDataHelper._ID + " not in (" + selectQuery1 + ") and c." + SqliteDataHelper.COUNTRY_NAME + " != 'null'";
+        String selectQuery = "select c." + SqliteDataHelper._ID + ", c." + SqliteDataHelper.COUNTRY_NAME + " from " + SqliteDataHelper.COUNTRY_TABLE + " as c where c." + SqliteDataHelper._ID + " not in (" + innerQuery + ") and c." + SqliteDataHelper.COUNTRY_NAME + " != 'null'";
         SQLiteDatabase db = DBHelper.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, cityArgs);
         cursor.moveToFirst();
