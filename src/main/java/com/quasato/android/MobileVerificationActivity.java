@@ -183,8 +183,8 @@ public class MobileVerificationActivity extends AppCompatActivity implements Req
 	private void showActionBar() {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			ActionBar actionBar = getSupportActionBar();
-			LayoutInflater inflator = LayoutInflater.from(this);
-			View customView = inflator.inflate(R.layout.action_bar_title, null);
+			LayoutInflater inflater = LayoutInflater.from(this);
+			View customView = inflater.inflate(R.layout.action_bar_title, null);
 
 			ActionBar.LayoutParams layout = new ActionBar.LayoutParams(
 					ActionBar.LayoutParams.MATCH_PARENT,
@@ -207,8 +207,8 @@ public class MobileVerificationActivity extends AppCompatActivity implements Req
 		switch (item.getItemId()) {
 			case android.R.id.home:
 
-				Intent intentMobileVerification = new Intent(MobileVerificationActivity.this, MobileRegistrationActivity.class);
-				startActivity(intentMobileVerification);
+				Intent intentMobileRegistration = new Intent(MobileVerificationActivity.this, MobileRegistrationActivity.class);
+				startActivity(intentMobileRegistration);
 				finish();
 				break;
 			default:
@@ -427,8 +427,8 @@ public class MobileVerificationActivity extends AppCompatActivity implements Req
 								PrefManager.editor.commit();
 
 								Nav_Drawer_List_EmployerAdapter.itemSelected = 0;
-								Intent intentChooseEntity = new Intent(MobileVerificationActivity.this, Home_InEmployer_Activity.class);
-								startActivity(intentChooseEntity);
+								Intent intentEmployerHome = new Intent(MobileVerificationActivity.this, Home_InEmployer_Activity.class);
+								startActivity(intentEmployerHome);
 								finish();
 
 							} else if (defaultType.equalsIgnoreCase("jobseeker")) {
@@ -458,8 +458,8 @@ public class MobileVerificationActivity extends AppCompatActivity implements Req
 								PrefManager.editor.putString("VerificationCode", enteredVerifyNumber);
 								PrefManager.editor.commit();
 
-								Intent intentMobileVerification = new Intent(MobileVerificationActivity.this, JobSeeker_Employer_Toggle_Activity.class);
-								startActivity(intentMobileVerification);
+								Intent intentChooseEntity = new Intent(MobileVerificationActivity.this, JobSeeker_Employer_Toggle_Activity.class);
+								startActivity(intentChooseEntity);
 								finish();
 							}
 						}
