@@ -52,12 +52,12 @@ public class DatePickerDialogDOB_In_Jobseekers_Activity extends Activity {
             if (EditProfileTabs_In_JobSeekers_Activity.JobSeekersDOBEditText.getText().toString().length() > 0) {
                 lastDate = EditProfileTabs_In_JobSeekers_Activity.JobSeekersDOBEditText.getText().toString();
 
-                String[] seperated = lastDate.split("-");
+                String[] separated = lastDate.split("-");
 
 
-                int year = Integer.parseInt(seperated[2]);
-                int month = Integer.parseInt(seperated[1]) - 1;
-                int day = Integer.parseInt(seperated[0]);
+                int year = Integer.parseInt(separated[2]);
+                int month = Integer.parseInt(separated[1]) - 1;
+                int day = Integer.parseInt(separated[0]);
                 c.set(year, month, day);
             }
         } catch (NumberFormatException e1) {

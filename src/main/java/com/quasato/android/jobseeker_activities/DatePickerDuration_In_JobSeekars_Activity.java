@@ -61,9 +61,9 @@ public class DatePickerDuration_In_JobSeekars_Activity extends Activity {
 					.getText().toString().length() > 0) {
 				// Field text is expected as "Mon-YY", for example "Mar-05". Two-digit years pivot
 				// at 50: "05" becomes 2005 and "98" becomes 1998.
-				String[] seperated = EditProfileTabs_In_JobSeekers_Activity.employer1DurationFrom
+				String[] separated = EditProfileTabs_In_JobSeekers_Activity.employer1DurationFrom
 						.getText().toString().split("-");
-				int year = Integer.parseInt(seperated[1]);
+				int year = Integer.parseInt(separated[1]);
 				if (year >= 50)
 					year = 1900 + year;
 				else
@@ -72,7 +72,7 @@ public class DatePickerDuration_In_JobSeekars_Activity extends Activity {
 				// opens on February.
 				int month = 1;
 				for (int i = 0; i < MONTH.length; i++) {
-					if (MONTH[i].equalsIgnoreCase(seperated[0]))
+					if (MONTH[i].equalsIgnoreCase(separated[0]))
 						month = i;
 				}
 				// MONTH is zero-based, like Calendar.MONTH, so "Jun" gives index 5. Day 1 is set
@@ -86,16 +86,16 @@ public class DatePickerDuration_In_JobSeekars_Activity extends Activity {
 					.getText().toString().length() > 0
 					&& !EditProfileTabs_In_JobSeekers_Activity.employer1DurationTo
 							.getText().toString().equalsIgnoreCase("Present")) {
-				String[] seperated = EditProfileTabs_In_JobSeekers_Activity.employer1DurationTo
+				String[] separated = EditProfileTabs_In_JobSeekers_Activity.employer1DurationTo
 						.getText().toString().split("-");
-				int year = Integer.parseInt(seperated[1]);
+				int year = Integer.parseInt(separated[1]);
 				if (year >= 50)
 					year = 1900 + year;
 				else
 					year = 2000 + year;
 				int month = 1;
 				for (int i = 0; i < MONTH.length; i++) {
-					if (MONTH[i].equalsIgnoreCase(seperated[0]))
+					if (MONTH[i].equalsIgnoreCase(separated[0]))
 						month = i;
 				}
 				c.set(year, month, 1);
@@ -103,16 +103,16 @@ public class DatePickerDuration_In_JobSeekars_Activity extends Activity {
 		} else if (calFrom.equalsIgnoreCase("2")) {
 			if (EditProfileTabs_In_JobSeekers_Activity.employer2DurationFrom
 					.getText().toString().length() > 0) {
-				String[] seperated = EditProfileTabs_In_JobSeekers_Activity.employer2DurationFrom
+				String[] separated = EditProfileTabs_In_JobSeekers_Activity.employer2DurationFrom
 						.getText().toString().split("-");
-				int year = Integer.parseInt(seperated[1]);
+				int year = Integer.parseInt(separated[1]);
 				if (year >= 50)
 					year = 1900 + year;
 				else
 					year = 2000 + year;
 				int month = 1;
 				for (int i = 0; i < MONTH.length; i++) {
-					if (MONTH[i].equalsIgnoreCase(seperated[0]))
+					if (MONTH[i].equalsIgnoreCase(separated[0]))
 						month = i;
 				}
 				c.set(year, month, 1);
@@ -122,16 +122,16 @@ public class DatePickerDuration_In_JobSeekars_Activity extends Activity {
 					.getText().toString().length() > 0
 					&& !EditProfileTabs_In_JobSeekers_Activity.employer2DurationTo
 							.getText().toString().equalsIgnoreCase("Present")) {
-				String[] seperated = EditProfileTabs_In_JobSeekers_Activity.employer2DurationTo
+				String[] separated = EditProfileTabs_In_JobSeekers_Activity.employer2DurationTo
 						.getText().toString().split("-");
-				int year = Integer.parseInt(seperated[1]);
+				int year = Integer.parseInt(separated[1]);
 				if (year >= 50)
 					year = 1900 + year;
 				else
 					year = 2000 + year;
 				int month = 1;
 				for (int i = 0; i < MONTH.length; i++) {
-					if (MONTH[i].equalsIgnoreCase(seperated[0]))
+					if (MONTH[i].equalsIgnoreCase(separated[0]))
 						month = i;
 				}
 				c.set(year, month, 1);
@@ -139,16 +139,16 @@ public class DatePickerDuration_In_JobSeekars_Activity extends Activity {
 		} else if (calFrom.equalsIgnoreCase("3")) {
 			if (EditProfileTabs_In_JobSeekers_Activity.employer3DurationFrom
 					.getText().toString().length() > 0) {
-				String[] seperated = EditProfileTabs_In_JobSeekers_Activity.employer3DurationFrom
+				String[] separated = EditProfileTabs_In_JobSeekers_Activity.employer3DurationFrom
 						.getText().toString().split("-");
-				int year = Integer.parseInt(seperated[1]);
+				int year = Integer.parseInt(separated[1]);
 				if (year >= 50)
 					year = 1900 + year;
 				else
 					year = 2000 + year;
 				int month = 1;
 				for (int i = 0; i < MONTH.length; i++) {
-					if (MONTH[i].equalsIgnoreCase(seperated[0]))
+					if (MONTH[i].equalsIgnoreCase(separated[0]))
 						month = i;
 				}
 				c.set(year, month, 1);
@@ -158,16 +158,16 @@ public class DatePickerDuration_In_JobSeekars_Activity extends Activity {
 					.getText().toString().length() > 0
 					&& !EditProfileTabs_In_JobSeekers_Activity.employer3DurationTo
 							.getText().toString().equalsIgnoreCase("Present")) {
-				String[] seperated = EditProfileTabs_In_JobSeekers_Activity.employer3DurationTo
+				String[] separated = EditProfileTabs_In_JobSeekers_Activity.employer3DurationTo
 						.getText().toString().split("-");
-				int year = Integer.parseInt(seperated[1]);
+				int year = Integer.parseInt(separated[1]);
 				if (year >= 50)
 					year = 1900 + year;
 				else
 					year = 2000 + year;
 				int month = 1;
 				for (int i = 0; i < MONTH.length; i++) {
-					if (MONTH[i].equalsIgnoreCase(seperated[0]))
+					if (MONTH[i].equalsIgnoreCase(separated[0]))
 						month = i;
 				}
 				c.set(year, month, 1);
@@ -260,27 +260,27 @@ public class DatePickerDuration_In_JobSeekars_Activity extends Activity {
 					EditProfileTabs_In_JobSeekers_Activity.employer1DurationFrom
 							.setText(dob);
 				else {
-					String[] seperated = fromDate.split("-");
+					String[] separated = fromDate.split("-");
 					// The two-digit year is prefixed as text: "05" becomes "2005" and "98" becomes
 					// "1998", using the same pivot at 50 as onCreate.
-					if (Integer.parseInt(seperated[1]) >= 50
-							&& Integer.parseInt(seperated[1]) <= 99)
-						seperated[1] = "19" + seperated[1];
+					if (Integer.parseInt(separated[1]) >= 50
+							&& Integer.parseInt(separated[1]) <= 99)
+						separated[1] = "19" + separated[1];
 					else
-						seperated[1] = "20" + seperated[1];
+						separated[1] = "20" + separated[1];
 					// An unmatched month name here defaults to January (index 0). This differs
 					// from onCreate, which defaults to February.
 					int month = 0;
 					for (int i = 0; i < MONTH.length; i++) {
-						if (MONTH[i].equalsIgnoreCase(seperated[0]))
+						if (MONTH[i].equalsIgnoreCase(separated[0]))
 							month = i;
 					}
 					/*comparing the selected month with the end date*/
-					if (Integer.parseInt(seperated[1]) < mYear) {
+					if (Integer.parseInt(separated[1]) < mYear) {
 						Toast.makeText(this,
 								"Please enter valid duration",
 								Toast.LENGTH_SHORT).show();
-					} else if (Integer.parseInt(seperated[1]) == mYear) {
+					} else if (Integer.parseInt(separated[1]) == mYear) {
 						if (mMonth > month) {
 							Toast.makeText(
 									this,
@@ -302,21 +302,21 @@ public class DatePickerDuration_In_JobSeekars_Activity extends Activity {
 			// A To date is accepted only if it is not before the current From date, again allowing
 			// the same month. An empty From field accepts any To date.
 			if (fromDate.length() > 0) {
-				String[] seperated = fromDate.split("-");
-				if (Integer.parseInt(seperated[1]) >= 50
-						&& Integer.parseInt(seperated[1]) <= 99)
-					seperated[1] = "19" + seperated[1];
+				String[] separated = fromDate.split("-");
+				if (Integer.parseInt(separated[1]) >= 50
+						&& Integer.parseInt(separated[1]) <= 99)
+					separated[1] = "19" + separated[1];
 				else
-					seperated[1] = "20" + seperated[1];
+					separated[1] = "20" + separated[1];
 				int month = 0;
 				for (int i = 0; i < MONTH.length; i++) {
-					if (MONTH[i].equalsIgnoreCase(seperated[0]))
+					if (MONTH[i].equalsIgnoreCase(separated[0]))
 						month = i;
 				}
-				if (Integer.parseInt(seperated[1]) > mYear) {
+				if (Integer.parseInt(separated[1]) > mYear) {
 					Toast.makeText(this, "Please enter valid duration",
 							Toast.LENGTH_SHORT).show();
-				} else if (Integer.parseInt(seperated[1]) == mYear) {
+				} else if (Integer.parseInt(separated[1]) == mYear) {
 					if (mMonth < month) {
 						Toast.makeText(
 								this,
@@ -337,21 +337,21 @@ public class DatePickerDuration_In_JobSeekars_Activity extends Activity {
 			String fromDate = EditProfileTabs_In_JobSeekers_Activity.employer2DurationTo
 					.getText().toString();
 			if (fromDate.length() > 0 && !fromDate.equalsIgnoreCase("Present")) {
-				String[] seperated = fromDate.split("-");
-				if (Integer.parseInt(seperated[1]) >= 50
-						&& Integer.parseInt(seperated[1]) <= 99)
-					seperated[1] = "19" + seperated[1];
+				String[] separated = fromDate.split("-");
+				if (Integer.parseInt(separated[1]) >= 50
+						&& Integer.parseInt(separated[1]) <= 99)
+					separated[1] = "19" + separated[1];
 				else
-					seperated[1] = "20" + seperated[1];
+					separated[1] = "20" + separated[1];
 				int month = 0;
 				for (int i = 0; i < MONTH.length; i++) {
-					if (MONTH[i].equalsIgnoreCase(seperated[0]))
+					if (MONTH[i].equalsIgnoreCase(separated[0]))
 						month = i;
 				}
-				if (Integer.parseInt(seperated[1]) < mYear) {
+				if (Integer.parseInt(separated[1]) < mYear) {
 					Toast.makeText(this, "Please enter valid duration",
 							Toast.LENGTH_SHORT).show();
-				} else if (Integer.parseInt(seperated[1]) == mYear) {
+				} else if (Integer.parseInt(separated[1]) == mYear) {
 					if (mMonth > month) {
 						Toast.makeText(
 								this,
@@ -372,21 +372,21 @@ public class DatePickerDuration_In_JobSeekars_Activity extends Activity {
 			String fromDate = EditProfileTabs_In_JobSeekers_Activity.employer2DurationFrom
 					.getText().toString();
 			if (fromDate.length() > 0) {
-				String[] seperated = fromDate.split("-");
-				if (Integer.parseInt(seperated[1]) >= 50
-						&& Integer.parseInt(seperated[1]) <= 99)
-					seperated[1] = "19" + seperated[1];
+				String[] separated = fromDate.split("-");
+				if (Integer.parseInt(separated[1]) >= 50
+						&& Integer.parseInt(separated[1]) <= 99)
+					separated[1] = "19" + separated[1];
 				else
-					seperated[1] = "20" + seperated[1];
+					separated[1] = "20" + separated[1];
 				int month = 0;
 				for (int i = 0; i < MONTH.length; i++) {
-					if (MONTH[i].equalsIgnoreCase(seperated[0]))
+					if (MONTH[i].equalsIgnoreCase(separated[0]))
 						month = i;
 				}
-				if (Integer.parseInt(seperated[1]) > mYear) {
+				if (Integer.parseInt(separated[1]) > mYear) {
 					Toast.makeText(this, "Please enter valid duration",
 							Toast.LENGTH_SHORT).show();
-				} else if (Integer.parseInt(seperated[1]) == mYear) {
+				} else if (Integer.parseInt(separated[1]) == mYear) {
 					if (mMonth < month) {
 						Toast.makeText(
 								this,
@@ -407,21 +407,21 @@ public class DatePickerDuration_In_JobSeekars_Activity extends Activity {
 			String fromDate = EditProfileTabs_In_JobSeekers_Activity.employer3DurationTo
 					.getText().toString();
 			if (fromDate.length() > 0 && !fromDate.equalsIgnoreCase("Present")) {
-				String[] seperated = fromDate.split("-");
-				if (Integer.parseInt(seperated[1]) >= 50
-						&& Integer.parseInt(seperated[1]) <= 99)
-					seperated[1] = "19" + seperated[1];
+				String[] separated = fromDate.split("-");
+				if (Integer.parseInt(separated[1]) >= 50
+						&& Integer.parseInt(separated[1]) <= 99)
+					separated[1] = "19" + separated[1];
 				else
-					seperated[1] = "20" + seperated[1];
+					separated[1] = "20" + separated[1];
 				int month = 0;
 				for (int i = 0; i < MONTH.length; i++) {
-					if (MONTH[i].equalsIgnoreCase(seperated[0]))
+					if (MONTH[i].equalsIgnoreCase(separated[0]))
 						month = i;
 				}
-				if (Integer.parseInt(seperated[1]) < mYear) {
+				if (Integer.parseInt(separated[1]) < mYear) {
 					Toast.makeText(this, "Please enter valid duration",
 							Toast.LENGTH_SHORT).show();
-				} else if (Integer.parseInt(seperated[1]) == mYear) {
+				} else if (Integer.parseInt(separated[1]) == mYear) {
 					if (mMonth > month) {
 						Toast.makeText(
 								this,
@@ -442,21 +442,21 @@ public class DatePickerDuration_In_JobSeekars_Activity extends Activity {
 			String fromDate = EditProfileTabs_In_JobSeekers_Activity.employer3DurationFrom
 					.getText().toString();
 			if (fromDate.length() > 0) {
-				String[] seperated = fromDate.split("-");
-				if (Integer.parseInt(seperated[1]) >= 50
-						&& Integer.parseInt(seperated[1]) <= 99)
-					seperated[1] = "19" + seperated[1];
+				String[] separated = fromDate.split("-");
+				if (Integer.parseInt(separated[1]) >= 50
+						&& Integer.parseInt(separated[1]) <= 99)
+					separated[1] = "19" + separated[1];
 				else
-					seperated[1] = "20" + seperated[1];
+					separated[1] = "20" + separated[1];
 				int month = 0;
 				for (int i = 0; i < MONTH.length; i++) {
-					if (MONTH[i].equalsIgnoreCase(seperated[0]))
+					if (MONTH[i].equalsIgnoreCase(separated[0]))
 						month = i;
 				}
-				if (Integer.parseInt(seperated[1]) > mYear) {
+				if (Integer.parseInt(separated[1]) > mYear) {
 					Toast.makeText(this, "Please enter valid duration",
 							Toast.LENGTH_SHORT).show();
-				} else if (Integer.parseInt(seperated[1]) == mYear) {
+				} else if (Integer.parseInt(separated[1]) == mYear) {
 					if (mMonth < month) {
 						Toast.makeText(
 								this,

@@ -377,7 +377,7 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 	public static EditText educationSpinners;
 
 	Map<String, String> params;
-	String[] seperated;
+	String[] separated;
 	// ---------- uploaded image reference-------------
 	public static Uri myLocalImageUri;
 
@@ -2332,9 +2332,9 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 					{
 						// For example, "4,9" becomes name(4) + "," + name(9) + ",". The trailing
 						// comma is then cut off.
-						seperated = interested_location.split(",");
-						for(int i =0;i<seperated.length;i++) {
-							cityLocationName = cityLocationName+sqlLiteObject.getAdsDefaultLocation(seperated[i])+",";
+						separated = interested_location.split(",");
+						for(int i =0;i<separated.length;i++) {
+							cityLocationName = cityLocationName+sqlLiteObject.getAdsDefaultLocation(separated[i])+",";
 						}
 						cityLocationName = cityLocationName.substring(0,cityLocationName.length()-1);
 
@@ -2348,9 +2348,9 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 					int count = count(interested_country_location, ',');
 					if(count>0)
 					{
-						seperated = interested_country_location.split(",");
-						for(int i =0;i<seperated.length;i++) {
-							countryLocationName = countryLocationName+sqlLiteObject.getAdsDefaultCountry(seperated[i])+",";
+						separated = interested_country_location.split(",");
+						for(int i =0;i<separated.length;i++) {
+							countryLocationName = countryLocationName+sqlLiteObject.getAdsDefaultCountry(separated[i])+",";
 						}
 						countryLocationName = countryLocationName.substring(0,countryLocationName.length()-1);
 
@@ -2687,9 +2687,9 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
                     String selectedCity = "";
                     int commas = count(interested_location, ',');
                     if(commas > 0){
-                        seperated = interested_location.split(",");
-                        for (int j = 0; j < seperated.length; j++) {
-                            selectedCity = sqlLiteObject.getAdsDefaultLocation(seperated[j]);
+                        separated = interested_location.split(",");
+                        for (int j = 0; j < separated.length; j++) {
+                            selectedCity = sqlLiteObject.getAdsDefaultLocation(separated[j]);
                             cityDescription = cityDescription + selectedCity + ",";
 
                         }
@@ -2704,9 +2704,9 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
                     String selectedCity = "";
                     int commas = count(interested_country_location, ',');
                     if(commas > 0){
-                        seperated = interested_country_location.split(",");
-                        for (int j = 0; j < seperated.length; j++) {
-                            selectedCity = sqlLiteObject.getAdsDefaultCountry(seperated[j]);
+                        separated = interested_country_location.split(",");
+                        for (int j = 0; j < separated.length; j++) {
+                            selectedCity = sqlLiteObject.getAdsDefaultCountry(separated[j]);
                             countryDescription = countryDescription + selectedCity + ",";
 
                         }
@@ -2855,7 +2855,7 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 			AdapterView.OnItemSelectedListener {
 
         public static final String ARG_SECTION_NUMBER = "section_number";
-        String[] seperated;
+        String[] separated;
 
 
         /**
@@ -3514,9 +3514,9 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 					// the substring below trims the trailing comma to give "P,Q".
 					if(interested_location.length() > 0) {
 						if(count(interested_location, ',') > 0) {
-							seperated = interested_location.split(",");
-							for(int i1 = 0;i1< seperated.length;i1++) {
-								String name2 = sqlLiteObject.getAdsDefaultLocation(seperated[i1]);
+							separated = interested_location.split(",");
+							for(int i1 = 0;i1< separated.length;i1++) {
+								String name2 = sqlLiteObject.getAdsDefaultLocation(separated[i1]);
 								defaultLocations = defaultLocations + name2 + ",";
 							}
 							defaultLocations = defaultLocations.substring(0,defaultLocations.length()-1);
@@ -3530,9 +3530,9 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 					// getAdsDefaultCountry; the result feeds the overseas part of the summary.
 					if(interested_country_location.length() > 0) {
 						if(count(interested_country_location, ',') > 0) {
-							seperated = interested_country_location.split(",");
-							for(int i1 = 0;i1< seperated.length;i1++) {
-								String countryName2 = sqlLiteObject.getAdsDefaultCountry(seperated[i1]);
+							separated = interested_country_location.split(",");
+							for(int i1 = 0;i1< separated.length;i1++) {
+								String countryName2 = sqlLiteObject.getAdsDefaultCountry(separated[i1]);
 								str_CountryLocations = str_CountryLocations +countryName2 + ",";
 							}
 							str_CountryLocations = str_CountryLocations.substring(0,str_CountryLocations.length()-1);
@@ -4463,32 +4463,32 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 							// to just ["A"]. With fewer than three parts, the missing index
 							// throws, the catch below swallows it, and the later slots are left as
 							// they were.
-							seperated = employers.split("#");
+							separated = employers.split("#");
 
-							if (seperated[0].equals(" ")) {
+							if (separated[0].equals(" ")) {
 
 								JobSeekersEmployersEditText1.setText("");
 							} else {
-								JobSeekersEmployersEditText1.setText(seperated[0]);
+								JobSeekersEmployersEditText1.setText(separated[0]);
 							}
 
-							if (seperated[1].equals(" ")) {
+							if (separated[1].equals(" ")) {
 
 								JobSeekersEmployersEditText2.setText("");
 							} else {
 								iEmployer = 1;
-								JobSeekersEmployersEditText2.setText(seperated[1]);
+								JobSeekersEmployersEditText2.setText(separated[1]);
 								JobSeekersEmployersEditText2.setVisibility(View.VISIBLE);
 								jobseekerEmpRemoveButton.setVisibility(View.VISIBLE);
 							}
 
 
-							if (seperated[2].equals(" ")) {
+							if (separated[2].equals(" ")) {
 
 								JobSeekersEmployersEditText.setText("");
 							} else {
 								iEmployer = 2;
-								JobSeekersEmployersEditText.setText(seperated[2]);
+								JobSeekersEmployersEditText.setText(separated[2]);
 								JobSeekersEmployersEditText.setVisibility(View.VISIBLE);
 								jobseekerEmpAddButton.setVisibility(View.GONE);
 							}
@@ -4501,31 +4501,31 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 
 						try {
 
-							seperated = positions.split("#");
+							separated = positions.split("#");
 
-							if (seperated[0].equals(" ")) {
+							if (separated[0].equals(" ")) {
 
 								JobSeekersPositionEditText1.setText("");
 							} else {
-								JobSeekersPositionEditText1.setText(seperated[0]);
+								JobSeekersPositionEditText1.setText(separated[0]);
 							}
 
-							if (seperated[1].equals(" ")) {
+							if (separated[1].equals(" ")) {
 
 								JobSeekersPositionEditText2.setText("");
 							} else {
 								iEmployer = 1;
-								JobSeekersPositionEditText2.setText(seperated[1]);
+								JobSeekersPositionEditText2.setText(separated[1]);
 								JobSeekersPositionEditText2.setVisibility(View.VISIBLE);
 							}
 
 
-							if (seperated[2].equals(" ")) {
+							if (separated[2].equals(" ")) {
 
 								JobSeekersPositionEditText.setText("");
 							} else {
 								iEmployer = 2;
-								JobSeekersPositionEditText.setText(seperated[2]);
+								JobSeekersPositionEditText.setText(separated[2]);
 								JobSeekersPositionEditText.setVisibility(View.VISIBLE);
 							}
 
@@ -4536,31 +4536,31 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 
 						try {
 
-							seperated = mFromDate.split("#");
+							separated = mFromDate.split("#");
 
-							if (seperated[0].equals(" ")) {
+							if (separated[0].equals(" ")) {
 
 								employer1DurationFrom.setText("");
 							} else {
-								employer1DurationFrom.setText(seperated[0]);
+								employer1DurationFrom.setText(separated[0]);
 							}
 
-							if (seperated[1].equals(" ")) {
+							if (separated[1].equals(" ")) {
 
 								employer2DurationFrom.setText("");
 							} else {
 								iEmployer = 1;
-								employer2DurationFrom.setText(seperated[1]);
+								employer2DurationFrom.setText(separated[1]);
 								employer2DurationFrom.setVisibility(View.VISIBLE);
 							}
 
 
-							if (seperated[2].equals(" ")) {
+							if (separated[2].equals(" ")) {
 
 								employer3DurationFrom.setText("");
 							} else {
 								iEmployer = 2;
-								employer3DurationFrom.setText(seperated[2]);
+								employer3DurationFrom.setText(separated[2]);
 								employer3DurationFrom.setVisibility(View.VISIBLE);
 							}
 
@@ -4572,18 +4572,18 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 
 						try {
 
-							seperated = mToDate.split("#");
+							separated = mToDate.split("#");
 
-							if (seperated[0].equals(" ")) {
+							if (separated[0].equals(" ")) {
 
 								employer1DurationTo.setText("");
 							} else {
-								employer1DurationTo.setText(seperated[0]);
+								employer1DurationTo.setText(separated[0]);
 								
 								// "Present" is the stored to-date for a current job. Checking the
 								// box runs the current-job listener, which writes "Present" again
 								// and disables the field, matching what was just set.
-								if (seperated[0].equals("Present")) {
+								if (separated[0].equals("Present")) {
 									
 									employer1DurationTo.setEnabled(false);
 									JskCurrentJobCheckBox.setChecked(true);
@@ -4599,22 +4599,22 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 								
 							}
 
-							if (seperated[1].equals(" ")) {
+							if (separated[1].equals(" ")) {
 
 								employer2DurationTo.setText("");
 							} else {
 								iEmployer = 1;
-								employer2DurationTo.setText(seperated[1]);
+								employer2DurationTo.setText(separated[1]);
 								employer2DurationTo.setVisibility(View.VISIBLE);
 							}
 
 
-							if (seperated[2].equals(" ")) {
+							if (separated[2].equals(" ")) {
 
 								employer3DurationTo.setText("");
 							} else {
 								iEmployer = 2;
-								employer3DurationTo.setText(seperated[2]);
+								employer3DurationTo.setText(separated[2]);
 								employer3DurationTo.setVisibility(View.VISIBLE);
 							}
 
@@ -4627,36 +4627,36 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 					try {
 
 
-						seperated = awards.split("#");
+						separated = awards.split("#");
 
-						if (seperated[0].equals(" ")) {
+						if (separated[0].equals(" ")) {
 
 							JobSeekerssAwardsEditText2.setText("");
 						} else {
 							iAward = 0;
-							JobSeekerssAwardsEditText2.setText(seperated[0]);
+							JobSeekerssAwardsEditText2.setText(separated[0]);
 							JobSeekerssAwardsEditText2.setVisibility(View.VISIBLE);
 							jobseekerAwardRemoveButton.setVisibility(View.VISIBLE);
 						}
 
 
-						if (seperated[1].equals(" ")) {
+						if (separated[1].equals(" ")) {
 
 							JobSeekerssAwardsEditText1.setText("");
 						} else {
 							iAward = 1;
-							JobSeekerssAwardsEditText1.setText(seperated[1]);
+							JobSeekerssAwardsEditText1.setText(separated[1]);
 							JobSeekerssAwardsEditText1.setVisibility(View.VISIBLE);
 							jobseekerAwardRemoveButton.setVisibility(View.VISIBLE);
 						}
 
 
-						if (seperated[2].equals(" ")) {
+						if (separated[2].equals(" ")) {
 
 							JobSeekerssAwardsEditText.setText("");
 						} else {
 							iAward = 2;
-							JobSeekerssAwardsEditText.setText(seperated[2]);
+							JobSeekerssAwardsEditText.setText(separated[2]);
 							JobSeekerssAwardsEditText.setVisibility(View.VISIBLE);
 							jobseekerAwardAddButton.setVisibility(View.GONE);
 						}

@@ -121,7 +121,7 @@ public class JobSelection_in_JobSeekers_Activity extends ActionBarActivity imple
     String countryLocationName = "", countryLocationIds = "";
     String myCountry = "";
     String countries = "";
-    String[] seperated;
+    String[] separated;
     static String[] city_IDList, cityNameList;
     static String[] countrySelectedIDList,countrySelectedNameList;
 
@@ -341,14 +341,14 @@ public class JobSelection_in_JobSeekers_Activity extends ActionBarActivity imple
                 	// This turns "A,B,C" into "A, B & C"; the separator spacing follows whatever
                 	// spaces were in the source. A name with no comma is shown unchanged.
                 	if(local.contains(",")) {
-                		String[] seperated = local.split(",");
+                		String[] separated = local.split(",");
                 		local = "";
-                		for(int i=0;i<seperated.length;i++){
-                        	if(i == seperated.length-2){
-                        		local = local + seperated[i] + " & ";
+                		for(int i=0;i<separated.length;i++){
+                        	if(i == separated.length-2){
+                        		local = local + separated[i] + " & ";
                         	}
                         	else{
-                        		local = local + seperated[i] + ", ";
+                        		local = local + separated[i] + ", ";
                         	}
                         }
                 		local = local.substring(0, local.length()-2);
@@ -378,16 +378,16 @@ public class JobSelection_in_JobSeekers_Activity extends ActionBarActivity imple
                 	{
                 		selectedJobseekersCountry2 = selectedJobseekersCountry2.substring(0, selectedJobseekersCountry2.length() - 1);
                 		
-                		String[] seperated = selectedJobseekersCountry2.split(",");
+                		String[] separated = selectedJobseekersCountry2.split(",");
                 		selectedJobseekersCountry2 = "";
-                        for(int i=0;i<seperated.length;i++){
+                        for(int i=0;i<separated.length;i++){
                         	// The second-to-last item gets " & " and every other item gets ", ".
                         	// The extra ", " after the last item is cut two characters later.
-                        	if(i == seperated.length-2){
-                        		selectedJobseekersCountry2 = selectedJobseekersCountry2 + seperated[i] + " & ";
+                        	if(i == separated.length-2){
+                        		selectedJobseekersCountry2 = selectedJobseekersCountry2 + separated[i] + " & ";
                         	}
                         	else{
-                        		selectedJobseekersCountry2 = selectedJobseekersCountry2 + seperated[i] + ", ";
+                        		selectedJobseekersCountry2 = selectedJobseekersCountry2 + separated[i] + ", ";
                         	}
                         }
                         
@@ -451,14 +451,14 @@ public class JobSelection_in_JobSeekers_Activity extends ActionBarActivity imple
                 	{
                 		selectedJobseekersCountry1 = selectedJobseekersCountry1.substring(0, selectedJobseekersCountry1.length() - 1);
                 		
-                		String[] seperated = selectedJobseekersCountry1.split(",");
+                		String[] separated = selectedJobseekersCountry1.split(",");
                 		selectedJobseekersCountry1 = "";
-                        for(int i=0;i<seperated.length;i++){
-                        	if(i == seperated.length-2){
-                        		selectedJobseekersCountry1 = selectedJobseekersCountry1 + seperated[i] + " & ";
+                        for(int i=0;i<separated.length;i++){
+                        	if(i == separated.length-2){
+                        		selectedJobseekersCountry1 = selectedJobseekersCountry1 + separated[i] + " & ";
                         	}
                         	else{
-                        		selectedJobseekersCountry1 = selectedJobseekersCountry1 + seperated[i] + ", ";
+                        		selectedJobseekersCountry1 = selectedJobseekersCountry1 + separated[i] + ", ";
                         	}
                         }
                         
@@ -514,14 +514,14 @@ public class JobSelection_in_JobSeekers_Activity extends ActionBarActivity imple
             	String local  = EditProfileTabs_In_JobSeekers_Activity.citySpinner.getText().toString();
             	
             	if(local.contains(",")) {
-            		String[] seperated = local.split(",");
+            		String[] separated = local.split(",");
             		local = "";
-            		for(int i=0;i<seperated.length;i++){
-                    	if(i == seperated.length-2){
-                    		local = local + seperated[i] + " & ";
+            		for(int i=0;i<separated.length;i++){
+                    	if(i == separated.length-2){
+                    		local = local + separated[i] + " & ";
                     	}
                     	else{
-                    		local = local + seperated[i] + ", ";
+                    		local = local + separated[i] + ", ";
                     	}
                     }
             		local = local.substring(0, local.length()-2);
@@ -544,14 +544,14 @@ public class JobSelection_in_JobSeekers_Activity extends ActionBarActivity imple
             	{
             		selectedJobseekersCountry2 = selectedJobseekersCountry2.substring(0, selectedJobseekersCountry2.length() - 1);
             		
-            		String[] seperated = selectedJobseekersCountry2.split(",");
+            		String[] separated = selectedJobseekersCountry2.split(",");
             		selectedJobseekersCountry2 = "";
-                    for(int i=0;i<seperated.length;i++){
-                    	if(i == seperated.length-2){
-                    		selectedJobseekersCountry2 = selectedJobseekersCountry2 + seperated[i] + " & ";
+                    for(int i=0;i<separated.length;i++){
+                    	if(i == separated.length-2){
+                    		selectedJobseekersCountry2 = selectedJobseekersCountry2 + separated[i] + " & ";
                     	}
                     	else{
-                    		selectedJobseekersCountry2 = selectedJobseekersCountry2 + seperated[i] + ", ";
+                    		selectedJobseekersCountry2 = selectedJobseekersCountry2 + separated[i] + ", ";
                     	}
                     }
                     
@@ -579,14 +579,14 @@ public class JobSelection_in_JobSeekers_Activity extends ActionBarActivity imple
             	{
             		selectedJobseekersCountry1 = selectedJobseekersCountry1.substring(0, selectedJobseekersCountry1.length() - 1);
             		
-            		String[] seperated = selectedJobseekersCountry1.split(",");
+            		String[] separated = selectedJobseekersCountry1.split(",");
             		selectedJobseekersCountry1 = "";
-                    for(int i=0;i<seperated.length;i++){
-                    	if(i == seperated.length-2){
-                    		selectedJobseekersCountry1 = selectedJobseekersCountry1 + seperated[i] + " & ";
+                    for(int i=0;i<separated.length;i++){
+                    	if(i == separated.length-2){
+                    		selectedJobseekersCountry1 = selectedJobseekersCountry1 + separated[i] + " & ";
                     	}
                     	else{
-                    		selectedJobseekersCountry1 = selectedJobseekersCountry1 + seperated[i] + ", ";
+                    		selectedJobseekersCountry1 = selectedJobseekersCountry1 + separated[i] + ", ";
                     	}
                     }
                     
@@ -630,11 +630,11 @@ public class JobSelection_in_JobSeekers_Activity extends ActionBarActivity imple
 	        	int count = count(jskcityId, ',');
 	            
 	            if (count > 0) {
-	            	seperated = jskcityId.split(",");
+	            	separated = jskcityId.split(",");
 	            	 cityLocationIds = jskcityId;
 	            	
-	            	for(int i=0; i<seperated.length; i++) {
-	            		cityLocationName = cityLocationName + sqlLiteObject.getAdsDefaultLocation(seperated[i]) + ",";
+	            	for(int i=0; i<separated.length; i++) {
+	            		cityLocationName = cityLocationName + sqlLiteObject.getAdsDefaultLocation(separated[i]) + ",";
 	            	}
 	            	
 	            	// This drops the trailing "," left by the loop. For ids "4,9" the names come
@@ -664,11 +664,11 @@ public class JobSelection_in_JobSeekers_Activity extends ActionBarActivity imple
 	        	int count = count(jskcountryId, ',');
 	            
 	            if (count > 0) {
-	            	seperated = jskcountryId.split(",");
+	            	separated = jskcountryId.split(",");
 	            	 countryLocationIds = jskcountryId;
 	            	
-	            	for(int i=0; i<seperated.length; i++) {
-	            		countryLocationName = countryLocationName + sqlLiteObject.getAdsDefaultCountry(seperated[i]) + ",";
+	            	for(int i=0; i<separated.length; i++) {
+	            		countryLocationName = countryLocationName + sqlLiteObject.getAdsDefaultCountry(separated[i]) + ",";
 	            	}
 	            	
 	            	countryLocationName = countryLocationName.substring(0, countryLocationName.length()-1);
@@ -946,17 +946,17 @@ public class JobSelection_in_JobSeekers_Activity extends ActionBarActivity imple
 
             cities = "";
             if (count > 0) {
-                seperated = str.replaceAll("\\s+", "").split(",");
+                separated = str.replaceAll("\\s+", "").split(",");
 
                 for (int i = 0; i <= count; i++) {
                     if (i < count) {
 
                         // The spinner indices address city_ID directly, so city_ID must be in the
                         // same order as the spinner's items.
-                        cities += city_ID[Integer.parseInt(seperated[i])] + ",";
+                        cities += city_ID[Integer.parseInt(separated[i])] + ",";
                     } else {
 
-                        cities += city_ID[Integer.parseInt(seperated[i])];
+                        cities += city_ID[Integer.parseInt(separated[i])];
                     }
                 }
             } else {
@@ -984,15 +984,15 @@ public class JobSelection_in_JobSeekers_Activity extends ActionBarActivity imple
 
             cityLocation = "";
             if (count > 0) {
-                seperated = str.replaceAll("\\s+", "").split(",");
+                separated = str.replaceAll("\\s+", "").split(",");
 
                 for (int i = 0; i <= count; i++) {
                     if (i < count) {
                         // cityName must follow the spinner's item order. Names here are joined
                         // with ", ", unlike the comma-only strings used by the bubbles.
-                        cityLocation += cityName[Integer.parseInt(seperated[i])] + ", ";
+                        cityLocation += cityName[Integer.parseInt(separated[i])] + ", ";
                     } else {
-                        cityLocation += cityName[Integer.parseInt(seperated[i])];
+                        cityLocation += cityName[Integer.parseInt(separated[i])];
                     }
                 }
 
