@@ -89,7 +89,7 @@ public class Matching_Jobs_InJobseekers_Activity extends Dashboard_In_Jobseekers
 	public View contentView;
 	private Handler mHandler = new Handler();
 	int AdMode = 0, page = 1;
-	UpdateTimeRunnable updatTime;
+	UpdateTimeRunnable updateTime;
 	static final String[] MONTH = new String[] {"Jan","Feb","Mar","Apr","May","Jun","Jul","Aug","Sep","Oct","Nov","Dec"};
 	int myPosition = 0;
 	String alertType;
@@ -165,8 +165,8 @@ public class Matching_Jobs_InJobseekers_Activity extends Dashboard_In_Jobseekers
 		// refresh. The first press only arms the flag and shows a toast.
 		if (doubleBackToExitPressedOnce) {
 			finishAffinity();
-			if(mHandler!=null&&updatTime!=null){
-				mHandler.removeCallbacks(updatTime);
+			if(mHandler!=null&&updateTime!=null){
+				mHandler.removeCallbacks(updateTime);
 			}			
 			super.onBackPressed();
 			return;
@@ -187,8 +187,8 @@ public class Matching_Jobs_InJobseekers_Activity extends Dashboard_In_Jobseekers
 	@Override
 	public void onStop() {
 		super.onStop();
-		if(mHandler!=null&&updatTime!=null){
-			mHandler.removeCallbacks(updatTime);
+		if(mHandler!=null&&updateTime!=null){
+			mHandler.removeCallbacks(updateTime);
 		}
 	}
 	@Override
@@ -196,8 +196,8 @@ public class Matching_Jobs_InJobseekers_Activity extends Dashboard_In_Jobseekers
 		super.onResume();
 		// Reposting on return refreshes the time labels at once. onPause and onStop remove it so
 		// that it does not run in the background.
-		if(mHandler!=null&&updatTime!=null){
-			mHandler.post(updatTime);
+		if(mHandler!=null&&updateTime!=null){
+			mHandler.post(updateTime);
 		}
 		// Scrolls back to the last opened row. It stays -1 until a row has been tapped.
 		if(selectEmailPos!=-1){
@@ -208,8 +208,8 @@ public class Matching_Jobs_InJobseekers_Activity extends Dashboard_In_Jobseekers
 	@Override
 	protected void onPause() {
 		super.onPause();
-		if(mHandler!=null&&updatTime!=null){
-			mHandler.removeCallbacks(updatTime);
+		if(mHandler!=null&&updateTime!=null){
+			mHandler.removeCallbacks(updateTime);
 		}
 	}
 	@Override
@@ -307,7 +307,7 @@ public class Matching_Jobs_InJobseekers_Activity extends Dashboard_In_Jobseekers
 
 	int count = 1, previousCount = 0, newcount = 0;
 	SwipeMenuCreator creator;
-	SwipeMenuItem blockItem, deletItem;
+	SwipeMenuItem blockItem, deleteItem;
 	public void parseInbox() {
 		PrefManager.LoadData(getApplicationContext());
 		String mycount = PrefManager.sharedPreferences.getString("JSK_MAx_DATA", "");
@@ -415,8 +415,8 @@ public class Matching_Jobs_InJobseekers_Activity extends Dashboard_In_Jobseekers
 		// The next page is appended after these rows.
 		previousCount = count;
 		// Starts the once-a-minute refresh of the time labels.
-		updatTime = new UpdateTimeRunnable();
-		mHandler.post(updatTime);
+		updateTime = new UpdateTimeRunnable();
+		mHandler.post(updateTime);
 
 		if (inbox_title != null) {
 			inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -635,9 +635,9 @@ public class Matching_Jobs_InJobseekers_Activity extends Dashboard_In_Jobseekers
 
 		previousCount = count;
 		// The earlier page's refresh gives way to this one, so one refresh runs at a time.
-		mHandler.removeCallbacks(updatTime);
-		updatTime = new UpdateTimeRunnable();
-		mHandler.post(updatTime);
+		mHandler.removeCallbacks(updateTime);
+		updateTime = new UpdateTimeRunnable();
+		mHandler.post(updateTime);
 
 		if (inbox_title != null) {
 			inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -1050,15 +1050,15 @@ public class Matching_Jobs_InJobseekers_Activity extends Dashboard_In_Jobseekers
 			// first digit and becomes "16". That is compared with the last two digits of the
 			// calendar year.
 			int year = date.getYear();
-			String curentyear = Integer.toString(year).substring(1);
-			if(localYear.equalsIgnoreCase(curentyear)){
+			String currentYear = Integer.toString(year).substring(1);
+			if(localYear.equalsIgnoreCase(currentYear)){
 				int month = date.getMonth();
 				int day=date.getDate();
 				return MONTH[month]+" "+day;
 			}else{
 				int month = date.getMonth();
 				int day=date.getDate();
-				return day+"/"+MONTH[month]+"/"+curentyear;
+				return day+"/"+MONTH[month]+"/"+currentYear;
 			}
 		}
 	}
@@ -1113,16 +1113,16 @@ public class Matching_Jobs_InJobseekers_Activity extends Dashboard_In_Jobseekers
 				menu.addMenuItem(blockItem);
 
 				// create "delete" item
-				deletItem = new SwipeMenuItem(
+				deleteItem = new SwipeMenuItem(
 						getApplicationContext());
-				deletItem.setWidth(dp2px(60));
+				deleteItem.setWidth(dp2px(60));
 				// set item title
-				deletItem.setTitleSize(16);
-				deletItem.setTitleColor(Color.WHITE);
+				deleteItem.setTitleSize(16);
+				deleteItem.setTitleColor(Color.WHITE);
 				// set icon
-				deletItem.setIcon(R.drawable.delete);
+				deleteItem.setIcon(R.drawable.delete);
 				// add to menu
-				menu.addMenuItem(deletItem);
+				menu.addMenuItem(deleteItem);
 			}
 
 			private void createUnblockMenu(SwipeMenu menu) {
@@ -1138,16 +1138,16 @@ public class Matching_Jobs_InJobseekers_Activity extends Dashboard_In_Jobseekers
 				menu.addMenuItem(blockItem);
 
 				// create "delete" item
-				deletItem = new SwipeMenuItem(
+				deleteItem = new SwipeMenuItem(
 						getApplicationContext());
-				deletItem.setWidth(dp2px(60));
+				deleteItem.setWidth(dp2px(60));
 				// set item title
-				deletItem.setTitleSize(16);
-				deletItem.setTitleColor(Color.WHITE);
+				deleteItem.setTitleSize(16);
+				deleteItem.setTitleColor(Color.WHITE);
 				// set icon
-				deletItem.setIcon(R.drawable.delete);
+				deleteItem.setIcon(R.drawable.delete);
 				// add to menu
-				menu.addMenuItem(deletItem);
+				menu.addMenuItem(deleteItem);
 			}
 		};
 
