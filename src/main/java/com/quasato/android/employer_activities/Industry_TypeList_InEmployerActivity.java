@@ -427,9 +427,9 @@ public class Industry_TypeList_InEmployerActivity extends AppCompatActivity impl
 					// The fresh graduate flag follows a case-sensitive substring check on the
 					// title.
 					if (cities.contains("Fresh Graduate")) {
-						EditProfileTabs_In_JobSeekers_Activity.isFreshGradjuate = true;
+						EditProfileTabs_In_JobSeekers_Activity.isFreshGraduate = true;
 					} else {
-						EditProfileTabs_In_JobSeekers_Activity.isFreshGradjuate = false;
+						EditProfileTabs_In_JobSeekers_Activity.isFreshGraduate = false;
 					}
 					// 105 is returned to the caller as the result code before the screen closes.
 					setResult(105);
@@ -473,9 +473,9 @@ public class Industry_TypeList_InEmployerActivity extends AppCompatActivity impl
                                 "jobseekerIndustryTypeId", myCity);
                         PrefManager.editor.commit();
                         if (cities.contains("Fresh Graduate")) {
-                            EditProfileTabs_In_JobSeekers_Activity.isFreshGradjuate = true;
+                            EditProfileTabs_In_JobSeekers_Activity.isFreshGraduate = true;
                         } else {
-                            EditProfileTabs_In_JobSeekers_Activity.isFreshGradjuate = false;
+                            EditProfileTabs_In_JobSeekers_Activity.isFreshGraduate = false;
                         }
                         setResult(105);
                         finish();

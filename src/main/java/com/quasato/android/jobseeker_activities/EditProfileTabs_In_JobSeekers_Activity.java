@@ -172,7 +172,7 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
      * "1" marks an existing profile whose saved currency and salary type are restored into the
      * spinners.
      */
-	public static String jobSeekerProfilCreated = "0";
+	public static String jobSeekerProfileCreated = "0";
 
 	public static boolean loading = false;
 	public static boolean onetimeLoading = false;
@@ -184,13 +184,13 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 
 	public static String stateSelected = null;
 	public static String industryTypeSelected = null;
-	public static String funtionalAreaSelected = null;
-	public static String areOfSpecilization = null;
+	public static String functionalAreaSelected = null;
+	public static String areaOfSpecialization = null;
 	public static String locationsSelected = null;
 	public static String technicalSelected = null;
 	public static String JobseekerSelectedCityId = null;
 	public static String JobseekerSelectedCountryId = null;
-	public static boolean isFreshGradjuate = false;
+	public static boolean isFreshGraduate = false;
 
 	public static List<String> localJobs = new ArrayList<String>();
 	public static List<String> city = new ArrayList<String>();
@@ -202,7 +202,7 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
      * These default to "0" so parseInt succeeds before any spinner selection arrives.
      */
 	public static String selectedAbroadExp = "0";
-	public static String selectedLoaclExp = "0";
+	public static String selectedLocalExp = "0";
 
     /**
      * These are filled just before a create or update request is sent, and they hold the last
@@ -240,7 +240,7 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
      */
 	public static String byteData = "";
 	static String blFirstName = null;
-	static String blMiddelName = null;
+	static String blMiddleName = null;
 	static String blLastName = null;
 	static String blEmail = null;
 	static String blDOB = null;
@@ -248,7 +248,7 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 	static String blCurrentSalaryType;
 	static String blExpectedSalaryType;
 	static String blLocalExp;
-	static String blAbraodExp;
+	static String blAbroadExp;
 	static String blNoticePeriod;
 	// ********Variables And Objects Declaration************ //
 	static String blIndustryType;
@@ -342,20 +342,20 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 	// Store city
 	public static String[] cityName;
 	// Store industryType
-	static String[] industyType;
+	static String[] industryType;
 	// Store education
 	static String[] education;
 	// Store technical
 	static String[] technical;
 	static String[] localExp;
 	static String[] currencyName;
-	static String[] abraodExp;
+	static String[] abroadExp;
 	// Store location of interest
 	static String[] locations;
 	static String[] locations_ID;
 	static String[] currencyID;
 	static String[] education_ID;
-	static String[] industyType_ID;
+	static String[] industryType_ID;
 	static String[] technical_ID;
 	static String[] country_ID;
 	static String[] nationality_ID;
@@ -395,14 +395,14 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 	
 	static int countValue = 0, countValue2 = 0;
 
-	static int[] selectelocations = { 0 };
+	static int[] selectedLocations = { 0 };
 	static int selectlocationsSingle = -1;
-	static int[] selecteIndustryType = { 0 };
+	static int[] selectedIndustryType = { 0 };
 	static int selectIndustrySingle = -1;
 	static String defaultState = "Select State";
 	static String defaultCity = "Select City";
 
-	int[] selecteTechnical = { 0 };
+	int[] selectedTechnical = { 0 };
 	int selectTechnicalSingle = -1;
 
 	static LinearLayout linear_JobSeekersLocal_info, linear_JobSeekersAbroad_info, linear_total_exp;
@@ -411,7 +411,7 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 	 * is empty.
 	 */
 	String firstState = null;
-	String firtCity = null;
+	String firstCity = null;
 	public static String parentId;
 	
 	
@@ -471,7 +471,7 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 		// item.
 		userId = PrefManager.sharedPreferences.getString("userIdLogin", "");
 		authCode = PrefManager.sharedPreferences.getString("authCodeLogin", "");
-		jobSeekerProfilCreated = PrefManager.sharedPreferences.getString(
+		jobSeekerProfileCreated = PrefManager.sharedPreferences.getString(
 				"jobseekerProfile", "");
 		// A new helper is opened on every create and assigned to the shared static field.
 		sqlLiteObject = new SqliteDataHelper(this);
@@ -486,7 +486,7 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 		// the launching intent must carry "TAB" as a decimal string. If the extras are missing
 		// this throws a NullPointerException, and a non-numeric value throws
 		// NumberFormatException.
-		if (jobSeekerProfilCreated.equalsIgnoreCase("1")) {
+		if (jobSeekerProfileCreated.equalsIgnoreCase("1")) {
             state=-1;onetimeLoading=false;loading=false;sectionloading=false;
 			Intent intent = getIntent();
 			String strTabIndex = intent.getExtras().getString("TAB");
@@ -535,7 +535,7 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 			// The selected experience values start from the stored ones, so an unchanged form
 			// keeps them.
 			selectedAbroadExp = abroadexp;
-			selectedLoaclExp = localexp;
+			selectedLocalExp = localexp;
 			// The adapter must be set before setViewPager, because the tab strip builds its tabs
 			// from the pager's adapter. setCurrentItem comes last so the index applies to
 			// populated pages. ViewPager clamps an out-of-range index to the first or last page.
@@ -572,7 +572,7 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 		// With an existing profile, back leaves at once. Otherwise a second press is needed within
 		// 2000 ms. The posted runnable clears the flag, so a late second press counts as a first
 		// press again.
-		if (jobSeekerProfilCreated.equalsIgnoreCase("1")) {
+		if (jobSeekerProfileCreated.equalsIgnoreCase("1")) {
 			super.onBackPressed();
 		} else {
 			if (doubleBackToExitPressedOnce) {
@@ -666,7 +666,7 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 
 		getMenuInflater().inflate(R.menu.menu_jobseeker_profile, menu);
 		// The settings item is hidden only when the flag equals "0", ignoring case.
-		if (jobSeekerProfilCreated.equalsIgnoreCase("0"))
+		if (jobSeekerProfileCreated.equalsIgnoreCase("0"))
 			menu.findItem(R.id.action_settings).setVisible(false);
 		return true;
 	}
@@ -677,7 +677,7 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 		// Menu items are hidden while the drawer is open, and the drawer header is refreshed each
 		// time the menu is prepared in that state.
 		drawerOpen = mDrawerLayout.isDrawerOpen(linearLayout);
-		if (jobSeekerProfilCreated.equalsIgnoreCase("1")) {
+		if (jobSeekerProfileCreated.equalsIgnoreCase("1")) {
 			menu.findItem(R.id.action_settings).setVisible(!drawerOpen);
 			menu.findItem(R.id.action_create_done).setVisible(!drawerOpen);
 		} else {
@@ -721,7 +721,7 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 
         switch (item.getItemId()) {
             case R.id.action_email_profile:
-                if (jobSeekerProfilCreated.equalsIgnoreCase("1")) {
+                if (jobSeekerProfileCreated.equalsIgnoreCase("1")) {
                     // The email action does nothing unless the profile flag is "1".
                     currentEvent = 23;
                     if (networkUtils.checkNetwork(EditProfileTabs_In_JobSeekers_Activity.this)) {
@@ -826,7 +826,7 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
                         break;
                     } else if (null != spinnersJobLocations
                             && null != locations
-                            && jobSeekerProfilCreated.equals("1")) {
+                            && jobSeekerProfileCreated.equals("1")) {
                         try {
                             if (spinnersJobLocations.getText().toString()
                                             .equals("Select")) {
@@ -1400,7 +1400,7 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 
                         // The profile flag is "1" once a profile exists, and then it is updated.
                         // Any other value creates a new profile.
-                        if (jobSeekerProfilCreated
+                        if (jobSeekerProfileCreated
                                 .equalsIgnoreCase("1")) {
 
                             // Each request sets its own event code before it is sent: 10 for
@@ -1521,7 +1521,7 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 
 				stopProgress();
 
-				if (jobSeekerProfilCreated.equals("1")) {
+				if (jobSeekerProfileCreated.equals("1")) {
 
 					// Read before the profile is sent; it falls back to "" when the preference was
 					// never saved.
@@ -1782,8 +1782,8 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 	// .......................Parse IndustryType List.............................
 	public String[] parseIndustryType(JSONArray jsonarray) {
 
-		industyType = new String[jsonarray.length()];
-		industyType_ID = new String[jsonarray.length()];
+		industryType = new String[jsonarray.length()];
+		industryType_ID = new String[jsonarray.length()];
 
 		for (int i = 0; i < jsonarray.length(); i++) {
 			try {
@@ -1791,12 +1791,12 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 
 				jsonObject = (JSONObject) jsonarray.get(i);
 
-				industyType[i] = jsonObject.getString("industry_type");
-				industyType_ID[i] = jsonObject.getString("id");
+				industryType[i] = jsonObject.getString("industry_type");
+				industryType_ID[i] = jsonObject.getString("id");
 
 				if (sqlLiteObject != null) {
-					sqlLiteObject.insertIndustryType(industyType_ID[i],
-							industyType[i]);
+					sqlLiteObject.insertIndustryType(industryType_ID[i],
+							industryType[i]);
 				}
 
 			} catch (JSONException e1) {
@@ -1807,7 +1807,7 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 			}
 		}
 
-		return industyType;
+		return industryType;
 
 	}
 
@@ -1871,7 +1871,7 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 
 				// Keeps the first city so it can act as the default choice.
 				if (i == 0) {
-					firtCity = cityName[i];
+					firstCity = cityName[i];
 				}
 
 				if (sqlLiteObject != null) {
@@ -2286,20 +2286,20 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 			{
 
 				List<SqliteDAO> mIndustryTypeList =sqlLiteObject.getIndustryTypeList();
-				industyType_ID = new String[mIndustryTypeList.size()];
-				industyType = new String[mIndustryTypeList.size()];
+				industryType_ID = new String[mIndustryTypeList.size()];
+				industryType = new String[mIndustryTypeList.size()];
 
 				for (int i = 0; i < mIndustryTypeList.size(); i++) {
-					industyType_ID[i] = mIndustryTypeList.get(i).getId();
-					industyType[i] = mIndustryTypeList.get(i).getTitle();
+					industryType_ID[i] = mIndustryTypeList.get(i).getId();
+					industryType[i] = mIndustryTypeList.get(i).getTitle();
 
 				}
 				String industry_name = "";
-				for(int i=0;i<industyType_ID.length;i++)
+				for(int i=0;i<industryType_ID.length;i++)
 				{
-					if(industyType_ID[i].equalsIgnoreCase(industry_type))
+					if(industryType_ID[i].equalsIgnoreCase(industry_type))
 					{
-						industry_name = industyType[i];
+						industry_name = industryType[i];
 						industryTypeSelected = industry_type;
 						break;
 					}
@@ -2482,7 +2482,7 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 
             // Both values replace the "0" defaults held in the public selected fields.
             selectedAbroadExp = abroadexp;
-            selectedLoaclExp = localexp;
+            selectedLocalExp = localexp;
 
             // The pager is attached and moved to tabIndex before any widget is filled. The static
             // widget fields below must already be non-null, or the broad catch at the end swallows
@@ -2568,7 +2568,7 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 
             // This holds the matched country title and is later reused for the city title. It
             // stays null when no country ID matches, which puts null into the country field.
-            String stateTittle = null;
+            String selectedTitle = null;
             if (sqlLiteObject.exists("country")) {
 
                 List<SqliteDAO> mDataList = new ArrayList<SqliteDAO>();
@@ -2584,7 +2584,7 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
                 // IDs are compared case-insensitively, and the first match wins.
                 for (int i = 0; i < country_ID.length; i++) {
                     if (country_ID[i].equalsIgnoreCase(country_id)) {
-                        stateTittle = countryName[i];
+                        selectedTitle = countryName[i];
                         // countrySelected is static and set only on a match, so without one it
                         // keeps the value from an earlier parse.
                         countrySelected = country_id;
@@ -2592,7 +2592,7 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
                     }
 
                 }
-                countrySpinner.setText(stateTittle);
+                countrySpinner.setText(selectedTitle);
             }
 
             if (sqlLiteObject.exists("city")) {
@@ -2625,10 +2625,10 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
                     defaultCity = "Select City";
                     for (int i = 0; i < city_ID.length; i++) {
                         if (city_ID[i].equalsIgnoreCase(city_id)) {
-                            stateTittle = cityName[i];
+                            selectedTitle = cityName[i];
                             citySelected = city_id;
                             stateSelected = "";
-                            defaultCity = stateTittle;
+                            defaultCity = selectedTitle;
                             break;
                         }
 
@@ -2642,18 +2642,18 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
             if (sqlLiteObject.exists("industrytype")) {
                 List<SqliteDAO> mIndustryTypeList = new ArrayList<SqliteDAO>();
                 mIndustryTypeList = sqlLiteObject.getIndustryTypeList();
-                industyType_ID = new String[mIndustryTypeList.size()];
-                industyType = new String[mIndustryTypeList.size()];
+                industryType_ID = new String[mIndustryTypeList.size()];
+                industryType = new String[mIndustryTypeList.size()];
                 // Starting from "" means an unmatched industry type blanks the field instead of
                 // keeping old text.
                 String industryTypeDescription = "";
                 for (int i = 0; i < mIndustryTypeList.size(); i++) {
-                    industyType_ID[i] = mIndustryTypeList.get(i).getId();
-                    industyType[i] = mIndustryTypeList.get(i).getTitle();
+                    industryType_ID[i] = mIndustryTypeList.get(i).getId();
+                    industryType[i] = mIndustryTypeList.get(i).getTitle();
                 }
-                for (int i = 0; i < industyType_ID.length; i++) {
-                    if (industyType_ID[i].equalsIgnoreCase(industry_type)) {
-                        industryTypeDescription = industyType[i];
+                for (int i = 0; i < industryType_ID.length; i++) {
+                    if (industryType_ID[i].equalsIgnoreCase(industry_type)) {
+                        industryTypeDescription = industryType[i];
                         industryTypeSelected = industry_type;
                         break;
                     }
@@ -2701,13 +2701,13 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
                 }
                 // Country IDs are handled the same way as the city IDs above.
                 if (interested_country_location.length() > 0) {
-                    String selectedCity = "";
+                    String selectedCountry = "";
                     int commas = count(interested_country_location, ',');
                     if(commas > 0){
                         separated = interested_country_location.split(",");
                         for (int j = 0; j < separated.length; j++) {
-                            selectedCity = sqlLiteObject.getAdsDefaultCountry(separated[j]);
-                            countryDescription = countryDescription + selectedCity + ",";
+                            selectedCountry = sqlLiteObject.getAdsDefaultCountry(separated[j]);
+                            countryDescription = countryDescription + selectedCountry + ",";
 
                         }
                         countryDescription = countryDescription.substring(0, countryDescription.length() - 1);
@@ -2809,7 +2809,7 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
         startActivity(viewAd);
     }
 
-    public static void clearDefaultSharedPrefrence() {
+    public static void clearDefaultSharedPreference() {
     }
 
 
@@ -2952,14 +2952,14 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 				// "0" fills the personal tab from the bl* values after inflating; "1" resets
 				// countValue and countValue2 and calls parseProfile at the end of this tab's
 				// setup.
-				if(jobSeekerProfilCreated.equals("0"))
+				if(jobSeekerProfileCreated.equals("0"))
 				{
 
 					loadPersonal();
 
 				}
 
-				if(jobSeekerProfilCreated.equals("1"))
+				if(jobSeekerProfileCreated.equals("1"))
 				{
 					countValue=0;
 					countValue2=0;
@@ -3106,7 +3106,7 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 
 
 				//Set the nationality values here
-				if(jobSeekerProfilCreated.equalsIgnoreCase("1")) {
+				if(jobSeekerProfileCreated.equalsIgnoreCase("1")) {
 					String name;
 
 					if (nationality != null) {
@@ -3146,14 +3146,14 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 
 
 				//Setting the values here
-				if(jobSeekerProfilCreated.equals("0"))
+				if(jobSeekerProfileCreated.equals("0"))
 				{
 
 					if(blFirstName!=null)
 						jobSeekersNameEditText.setText(blFirstName);
 
-					if(blMiddelName!=null)
-						jobSeekersMiddleNameEditText.setText(blMiddelName);
+					if(blMiddleName!=null)
+						jobSeekersMiddleNameEditText.setText(blMiddleName);
 
 					if(blLastName!=null)
 						jobSeekersLastNameEditText.setText(blLastName);
@@ -3171,7 +3171,7 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 					if( blNationality!=null)
 						JobSeekersNationalitySpinners.setText(blNationality);
 				}
-				if(jobSeekerProfilCreated.equals("1"))
+				if(jobSeekerProfileCreated.equals("1"))
 				{
 					parseProfile();
 				}
@@ -3265,14 +3265,14 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 							mProgress.setCancelable(true);
 							mProgress.setCanceledOnTouchOutside(false);
 							// Back can cancel the dialog but a touch outside cannot. Cancelling
-							// also calls cancelFragemntAPI.
+							// also calls cancelFragmentAPI.
 							mProgress.setOnCancelListener(new OnCancelListener() {
 
 								@Override
 								public void onCancel(DialogInterface arg0) {
 
 									mProgress.cancel();
-									cancelFragemntAPI();
+									cancelFragmentAPI();
 
 								}
 							});
@@ -3373,7 +3373,7 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 
 				// For a new profile the state and city rows start hidden, and only country and
 				// industry are shown.
-				if(jobSeekerProfilCreated.equalsIgnoreCase("0")) {
+				if(jobSeekerProfileCreated.equalsIgnoreCase("0")) {
 					jobseekerStateTextView.setVisibility(View.GONE);
 					stateSpinner.setVisibility(View.GONE);
 					jobseekerCityTextView.setVisibility(View.GONE);
@@ -3384,7 +3384,7 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 				}
 
 
-				if(jobSeekerProfilCreated.equalsIgnoreCase("1"))
+				if(jobSeekerProfileCreated.equalsIgnoreCase("1"))
 				{
 
 					String name=null;
@@ -3472,24 +3472,24 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 
 						List<SqliteDAO> mIndustryTypeList = new ArrayList<SqliteDAO>();
 						mIndustryTypeList = sqlLiteObject.getIndustryTypeList();
-						industyType_ID = new String[mIndustryTypeList.size()];
-						industyType = new String[mIndustryTypeList.size()];
+						industryType_ID = new String[mIndustryTypeList.size()];
+						industryType = new String[mIndustryTypeList.size()];
 
 
 						for (i = 0; i < mIndustryTypeList.size(); i++) {
-							industyType_ID[i] = mIndustryTypeList.get(i).getId();
-							industyType[i] = mIndustryTypeList.get(i).getTitle();
+							industryType_ID[i] = mIndustryTypeList.get(i).getId();
+							industryType[i] = mIndustryTypeList.get(i).getTitle();
 
 						}
 
 						// name still holds the country name from above. Resetting it makes an
 						// unmatched industry id show an empty field instead of the country.
 						name = "";
-						for(i=0;i<industyType_ID.length;i++)
+						for(i=0;i<industryType_ID.length;i++)
 						{
-							if(industyType_ID[i].equalsIgnoreCase(industry_type))
+							if(industryType_ID[i].equalsIgnoreCase(industry_type))
 							{
-								name = industyType[i];
+								name = industryType[i];
 								industryTypeSelected = industry_type;
 								break;
 							}
@@ -3778,8 +3778,8 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 				abroadExpSpinners = (Spinner) rootView.findViewById(R.id.JobSeekersAbroadExpSpinners);
 				abroadExpSpinners.setOnItemSelectedListener(this);
 
-				abraodExp = getActivity().getResources().getStringArray(R.array.expItems);
-				abroadExpSpinners.setAdapter(new CustomSpinnerAdapter(getActivity(), android.R.layout.simple_spinner_item, abraodExp, abraodExp[0]));
+				abroadExp = getActivity().getResources().getStringArray(R.array.expItems);
+				abroadExpSpinners.setAdapter(new CustomSpinnerAdapter(getActivity(), android.R.layout.simple_spinner_item, abroadExp, abroadExp[0]));
 
 
 
@@ -4116,7 +4116,7 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 
 				// For a new profile, fields are filled from the bl* values; a null value leaves
 				// that field at its layout default.
-				if(jobSeekerProfilCreated.equals("0")) {
+				if(jobSeekerProfileCreated.equals("0")) {
 					if (blEmployer1 != null)
 						JobSeekersEmployersEditText1.setText(blEmployer1);
 
@@ -4167,15 +4167,15 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 						}
 						localExpSpinners.setAdapter(new CustomSpinnerAdapter(getActivity(), android.R.layout.simple_spinner_item, localExp, locExp));
 					}
-					if ((blAbraodExp != null) && (abraodExp != null)) {
-						String abExp = abroadExpSpinners.getItemAtPosition(Integer.parseInt(blAbraodExp)).toString();
+					if ((blAbroadExp != null) && (abroadExp != null)) {
+						String abExp = abroadExpSpinners.getItemAtPosition(Integer.parseInt(blAbroadExp)).toString();
 						if (abExp.equals("Select")) {
-							abraodExp[0] = "0";
+							abroadExp[0] = "0";
 							abExp = "0";
 						} else {
-							abraodExp[0] = "0";
+							abroadExp[0] = "0";
 						}
-						abroadExpSpinners.setAdapter(new CustomSpinnerAdapter(getActivity(), android.R.layout.simple_spinner_item, abraodExp, abExp));
+						abroadExpSpinners.setAdapter(new CustomSpinnerAdapter(getActivity(), android.R.layout.simple_spinner_item, abroadExp, abExp));
 					}
 
 					//Setting the currency types
@@ -4280,7 +4280,7 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 
 				}
 
-				if(jobSeekerProfilCreated.equals("1")) {
+				if(jobSeekerProfileCreated.equals("1")) {
 					
 					if (sqlLiteObject.exists("education")) {
 
@@ -4689,12 +4689,12 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 					try {
 						String abExp = abroadExpSpinners.getItemAtPosition(Integer.parseInt(abroadexp)).toString();
 						if (abExp.equals("Select")) {
-							abraodExp[0] = "0";
+							abroadExp[0] = "0";
 							abExp = "0";
 						} else {
-							abraodExp[0] = "0";
+							abroadExp[0] = "0";
 						}
-						abroadExpSpinners.setAdapter(new CustomSpinnerAdapter(getActivity(), android.R.layout.simple_spinner_item, abraodExp, abExp));
+						abroadExpSpinners.setAdapter(new CustomSpinnerAdapter(getActivity(), android.R.layout.simple_spinner_item, abroadExp, abExp));
 						abroadExpSpinners.setSelection(Integer.parseInt(abroadexp));
 					} catch (NumberFormatException e) {
 						e.printStackTrace();
@@ -5097,31 +5097,31 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
                     // must parse as an integer.
                     if (localExp != null)
                     {
-                        selectedLoaclExp = localExp[pos];
+                        selectedLocalExp = localExp[pos];
                     }
 
                     // A negative value skips updating the total. A negative value on the other
                     // spinner is left out of the sum.
-                    if (Integer.parseInt(selectedLoaclExp) >= 0)
+                    if (Integer.parseInt(selectedLocalExp) >= 0)
                     {
-                        int totlaExp;
+                        int totalExp;
 
                         if (Integer.parseInt(selectedAbroadExp) >= 0)
                         {
-                            totlaExp = Integer.parseInt(selectedLoaclExp) + Integer.parseInt(selectedAbroadExp);
+                            totalExp = Integer.parseInt(selectedLocalExp) + Integer.parseInt(selectedAbroadExp);
                         }
                         else
-                            totlaExp = Integer.parseInt(selectedLoaclExp);
+                            totalExp = Integer.parseInt(selectedLocalExp);
 
                         // Only totals above 1 get the plural, so 0 and 1 both read "year". For
                         // example, 2 local plus 3 abroad shows "5 years".
-                        if (totlaExp > 1)
+                        if (totalExp > 1)
                         {
-                            JobSeekersTotatExpEditTextBox.setText(totlaExp + " years");
+                            JobSeekersTotatExpEditTextBox.setText(totalExp + " years");
                         }
                         else
                         {
-                            JobSeekersTotatExpEditTextBox.setText(totlaExp + " year");
+                            JobSeekersTotatExpEditTextBox.setText(totalExp + " year");
                         }
                     }
 
@@ -5129,25 +5129,25 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 
                 case R.id.JobSeekersAbroadExpSpinners:
 
-                    if (abraodExp != null)
-                        selectedAbroadExp = abraodExp[pos];
+                    if (abroadExp != null)
+                        selectedAbroadExp = abroadExp[pos];
 
                     if (Integer.parseInt(selectedAbroadExp) >= 0)
                     {
-                        int totlaExp;
+                        int totalExp;
 
-                        if (Integer.parseInt(selectedLoaclExp) >= 0)
-                            totlaExp = Integer.parseInt(selectedLoaclExp) + Integer.parseInt(selectedAbroadExp);
+                        if (Integer.parseInt(selectedLocalExp) >= 0)
+                            totalExp = Integer.parseInt(selectedLocalExp) + Integer.parseInt(selectedAbroadExp);
                         else
-                            totlaExp = Integer.parseInt(selectedAbroadExp);
+                            totalExp = Integer.parseInt(selectedAbroadExp);
 
-                        if (totlaExp > 1)
+                        if (totalExp > 1)
                         {
-                            JobSeekersTotatExpEditTextBox.setText(totlaExp + " years");
+                            JobSeekersTotatExpEditTextBox.setText(totalExp + " years");
                         }
                         else
                         {
-                            JobSeekersTotatExpEditTextBox.setText(totlaExp + " year");
+                            JobSeekersTotatExpEditTextBox.setText(totalExp + " year");
                         }
                     }
 
@@ -5157,7 +5157,7 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 
                     if (currencyID != null)
                     {
-                        if (jobSeekerProfilCreated.equals("1"))
+                        if (jobSeekerProfileCreated.equals("1"))
                         {
                             if (id != null && id.length() > 0)
                             {
@@ -5237,7 +5237,7 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 
                 case R.id.JobSeekersExpectedSalaryTypeSpinners:
 
-                    if (jobSeekerProfilCreated.equals("1") && expected_ctc_type != null && expected_ctc_type.length() > 0 && expectedSalaryTypeSpinners != null)
+                    if (jobSeekerProfileCreated.equals("1") && expected_ctc_type != null && expected_ctc_type.length() > 0 && expectedSalaryTypeSpinners != null)
                     {
 
                         // These indices assume the spinner rows are ordered Hourly, Daily,
@@ -5454,7 +5454,7 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 			case 105:
 			{
 				try{
-					if(isFreshGradjuate)
+					if(isFreshGraduate)
 					{
 						
 						
@@ -5481,9 +5481,9 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 				PrefManager.LoadData(getActivity());
 				String id = PrefManager.sharedPreferences.getString("JobseekerContryId", "");
 	
-				String currncy = sqlLiteObject.getCurrency(id);
+				String currency = sqlLiteObject.getCurrency(id);
 				String countryName = sqlLiteObject.getCountryNameFromCode(id);
-				currncy = countryName+"("+currncy+")";
+				currency = countryName+"("+currency+")";
 				
 				 // This is set before the lookup, so it stays true even when no entry matches.
 				 currencySelected = true;
@@ -5491,25 +5491,25 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 				// selected.
 				if(sqlLiteObject.exists("master_currency") && currencyName!=null)
 				{
-					String currncyID = "";
+					String currencyPosition = "";
 
 					for(int i=0;i<currencyName.length;i++)
 					{
-						if(currencyName[i].contains(currncy))
+						if(currencyName[i].contains(currency))
 						{
-							currncyID = ""+i;
+							currencyPosition = ""+i;
 							break;
 						}
 					}
 					
-					// If no entry matched, currncyID is still "" and parseInt throws. The catch
+					// If no entry matched, currencyPosition is still "" and parseInt throws. The catch
 					// below then leaves both spinners unchanged.
-					currentCurrency = currencyName[Integer.parseInt(currncyID)];
-					expectedCurrency = currencyName[Integer.parseInt(currncyID)];					
+					currentCurrency = currencyName[Integer.parseInt(currencyPosition)];
+					expectedCurrency = currencyName[Integer.parseInt(currencyPosition)];					
 					current_ctc_currency = currentCurrency;						
 					expected_ctc_currency = expectedCurrency;
-					currencyIndex = Integer.parseInt(currncyID);
-					excurrencyIndex = Integer.parseInt(currncyID);
+					currencyIndex = Integer.parseInt(currencyPosition);
+					excurrencyIndex = Integer.parseInt(currencyPosition);
 					if(currentSalaryCurrencySpinners!=null)
 						currentSalaryCurrencySpinners.setSelection(currencyIndex);
 
@@ -5608,7 +5608,7 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
     		
 		}
 		//Dismisses the progress dialog and cancels pending requests of this fragment
-		private void cancelFragemntAPI()
+		private void cancelFragmentAPI()
 		{
 			if(mProgress!=null)
 				mProgress.dismiss();
@@ -5731,7 +5731,7 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 												}
 
 												//Chk Jobseeker profile created
-												if(jobSeekerProfilCreated.equals("1"))
+												if(jobSeekerProfileCreated.equals("1"))
 												{
 													parentId = PrefManager.sharedPreferences.getString("parentId", "");
 													currentEvent=20;

@@ -144,7 +144,7 @@ public class Settings_InJobseekers_Activity extends Dashboard_In_Jobseekers_Main
 			// All stored preferences are wiped before the landing screen starts. This screen then
 			// finishes, so the deleted profile cannot be reached with Back.
 			PrefManager.clearAllSharedPreferences();
-			EditProfileTabs_In_JobSeekers_Activity.clearDefaultSharedPrefrence();
+			EditProfileTabs_In_JobSeekers_Activity.clearDefaultSharedPreference();
 			Toast.makeText(this, "User is unregistered successfully", Toast.LENGTH_LONG).show();
 			Intent intentMobileVerification = new Intent(Settings_InJobseekers_Activity.this, LandingScreenActivity.class);
 			startActivity(intentMobileVerification);

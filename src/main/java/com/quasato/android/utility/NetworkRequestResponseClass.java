@@ -185,7 +185,7 @@ public class NetworkRequestResponseClass {
                 "tech_skills", EditProfileTabs_In_JobSeekers_Activity.technicalSelected,
                 "fresher", EditProfileTabs_In_JobSeekers_Activity.mFresher,
                 "total_exp", EditProfileTabs_In_JobSeekers_Activity.mTotalExp,
-                "local_exp", EditProfileTabs_In_JobSeekers_Activity.selectedLoaclExp,
+                "local_exp", EditProfileTabs_In_JobSeekers_Activity.selectedLocalExp,
                 "abroad_exp", EditProfileTabs_In_JobSeekers_Activity.selectedAbroadExp,
                 "employers", EditProfileTabs_In_JobSeekers_Activity.mEmployers,
                 "positions", EditProfileTabs_In_JobSeekers_Activity.mPositions,
