@@ -61,9 +61,9 @@ public class JobSelection_in_JobSeekers_Activity extends ActionBarActivity imple
     public static String citySelected = null, countrySelected = null,
             stateSelected = null;
 
-    String firstState = null, firtCity = null;
+    String firstState = null, firstCity = null;
 
-    int[] selecteCity = { 0 };
+    int[] selectedCity = { 0 };
 
     static String[] country_ID, State_ID, city_ID;
 
@@ -103,14 +103,14 @@ public class JobSelection_in_JobSeekers_Activity extends ActionBarActivity imple
 
     public String SecondCheckBoxText;
 
-    public String localCity = "", localCountry = "",FirtCheckBoxText = "", ThirdCheckBoxText="";
+    public String localCity = "", localCountry = "",FirstCheckBoxText = "", ThirdCheckBoxText="";
 
     static TextView LocalJobseekersTextView, AllJobseekersTextView, OverseasJobseekersTextView;
 
     // location specific
     String cities, cityLocation, jobcityId, jskcityId, jskcountryId, jskstateId;
     boolean textSearch = false,textSearchCountry = false;
-    private String[] mMatchinList, mMatchinCountryList;
+    private String[] mMatchingList, mMatchingCountryList;
 
     EditText JobSeekerslistOfCities, JobSeekerslistOfCountries;
     ImageButton JobSeekerslistOfCitiesRemove, JobSeekerslistOfCountriesRemove;
@@ -310,7 +310,7 @@ public class JobSelection_in_JobSeekers_Activity extends ActionBarActivity imple
         } 
                 
 
-        FirtCheckBoxText = "Local jobs";
+        FirstCheckBoxText = "Local jobs";
         SecondCheckBoxText = "All jobs in country";
         ThirdCheckBoxText = "Overseas jobs";
 
@@ -326,7 +326,7 @@ public class JobSelection_in_JobSeekers_Activity extends ActionBarActivity imple
         AllJobseekersTextView.setTypeface(ShankApplication.font,Typeface.BOLD);
         OverseasJobseekersTextView.setTypeface(ShankApplication.font,Typeface.BOLD);
         
-        LocalJobseekersTextView.setText(FirtCheckBoxText);
+        LocalJobseekersTextView.setText(FirstCheckBoxText);
         AllJobseekersTextView.setText(SecondCheckBoxText);
         OverseasJobseekersTextView.setText(ThirdCheckBoxText);
 
@@ -729,17 +729,17 @@ public class JobSelection_in_JobSeekers_Activity extends ActionBarActivity imple
                 // When user changed the Text
                 JobSeekerslist_cities_adapter.getFilter().filter(cs);
 
-                // mMatchinList holds the names containing the typed text, in original order,
+                // mMatchingList holds the names containing the typed text, in original order,
                 // padded with "" to full length. onItemClick reads the tapped row's name while
                 // textSearch is true.
                 if (cs.length() > 0) {
                     textSearch = true;
 
                     int k = 0;
-                    mMatchinList = new String[cityNameList.length];
+                    mMatchingList = new String[cityNameList.length];
                     for (int m = 0; m < cityNameList.length; m++)
                     {
-                        mMatchinList[m] = "";
+                        mMatchingList[m] = "";
                     }
                     String filterString = cs.toString();
 
@@ -754,7 +754,7 @@ public class JobSelection_in_JobSeekers_Activity extends ActionBarActivity imple
                         // The match is a case-sensitive substring test on the raw text typed.
                         if (filterableString.contains(filterString))
                         {
-                            mMatchinList[k] = cityNameList[i];
+                            mMatchingList[k] = cityNameList[i];
                             k++;
                         }
                     }
@@ -838,10 +838,10 @@ public class JobSelection_in_JobSeekers_Activity extends ActionBarActivity imple
                 	textSearchCountry = true;
 
                     int k = 0;
-                    mMatchinCountryList = new String[countryNameList.length];
+                    mMatchingCountryList = new String[countryNameList.length];
                     for (int m = 0; m < countryNameList.length; m++)
                     {
-                    	mMatchinCountryList[m] = "";
+                    	mMatchingCountryList[m] = "";
                     }
                     String filterString = cs.toString();
 
@@ -857,7 +857,7 @@ public class JobSelection_in_JobSeekers_Activity extends ActionBarActivity imple
                         // not.
                         if (filterableString.contains(filterString.trim()))
                         {
-                        	mMatchinCountryList[k] = countryNameList[i];
+                        	mMatchingCountryList[k] = countryNameList[i];
                             k++;
                         }
                     }
@@ -1078,7 +1078,7 @@ public class JobSelection_in_JobSeekers_Activity extends ActionBarActivity imple
         cityLocation = "";
 
         if (LocalJobseekersCheckBox.isChecked()) {
-            cityLocation = FirtCheckBoxText;
+            cityLocation = FirstCheckBoxText;
         }
 
         if (OverseasJobseekersCheckBox.isChecked()) {
