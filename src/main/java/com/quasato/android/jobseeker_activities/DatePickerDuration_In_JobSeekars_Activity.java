@@ -481,15 +481,15 @@ public class DatePickerDuration_In_JobSeekars_Activity extends Activity {
 	 * stores the selected mDay, mMonth and mYear and updates the field unless
 	 * the selected month-year lies in the future.
 	 */
-	private DatePickerDialog.OnDateSetListener mDateSetListner = new DatePickerDialog.OnDateSetListener() {
+	private DatePickerDialog.OnDateSetListener mDateSetListener = new DatePickerDialog.OnDateSetListener() {
 
 		@Override
-		public void onDateSet(DatePicker view, int mYear2, int monthOfYear,
+		public void onDateSet(DatePicker view, int year, int monthOfYear,
 				int dayOfMonth) {
 
 			// The picked values are stored before the check, so updateDate() formats this
 			// selection. A rejected selection still overwrites them.
-			mYear = mYear2;
+			mYear = year;
 			mMonth = monthOfYear;
 			mDay = dayOfMonth;
 			GregorianCalendar cal = new GregorianCalendar();
@@ -532,7 +532,7 @@ public class DatePickerDuration_In_JobSeekars_Activity extends Activity {
 		// names, nothing is hidden and the full date picker still shows. Any exception thrown
 		// along the way is swallowed, so a dialog is always returned.
 		DatePickerDialog dpd = new DatePickerDialog(this,
-				DatePickerDialog.THEME_DEVICE_DEFAULT_LIGHT, mDateSetListner, mYear, mMonth,
+				DatePickerDialog.THEME_DEVICE_DEFAULT_LIGHT, mDateSetListener, mYear, mMonth,
 				mDay);
 		try {
 			Field[] datePickerDialogFields = dpd.getClass()

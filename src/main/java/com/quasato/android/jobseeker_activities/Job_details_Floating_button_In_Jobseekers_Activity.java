@@ -108,7 +108,7 @@ public class Job_details_Floating_button_In_Jobseekers_Activity extends AppCompa
         jobPreviewLocations = extras.getString("job_location");
         jobPreviewIndustryType = extras.getString("industry_type");
         final String jobPreviewLocalImageURI = extras.getString("image_file");
-        String jobPreviewDiscription = extras.getString("emailDesc");
+        String jobPreviewDescription = extras.getString("emailDesc");
         final String jobPreviewAudio = extras.getString("audio_file");
         final String jobPreviewVideo = extras.getString("video_file");
         String company_name = extras.getString("company_name");
@@ -158,10 +158,10 @@ public class Job_details_Floating_button_In_Jobseekers_Activity extends AppCompa
 
 
         // ads description
-        if (jobPreviewDiscription.length() > 1) {
+        if (jobPreviewDescription.length() > 1) {
             preview_ads_discription.setVisibility(View.VISIBLE);
             preview_ads_discription.setTypeface(ShankApplication.font, Typeface.NORMAL);
-            preview_ads_discription.setText(jobPreviewDiscription);
+            preview_ads_discription.setText(jobPreviewDescription);
         } else {
             preview_ads_discription.setVisibility(View.GONE);
         }
