@@ -738,7 +738,7 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
                 // A null first-name field means those views were never assigned. The save stops
                 // with a general prompt and no field is checked.
                 if (null == jobSeekersNameEditText) {
-                    new SweetAlertDialog(this, 0)
+                    new SweetAlertDialog(this, SweetAlertDialog.NORMAL_TYPE)
                             .setContentText(
                                     "Please fill your complete profile details")
                             .show();
@@ -795,14 +795,14 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
                     if (JobSeekersEmployersEditText1 == null) {
                         if (msg != null)
                             new SweetAlertDialog(this,
-                                    0)
+                                    SweetAlertDialog.NORMAL_TYPE)
                                     .setContentText(
                                             msg
                                                     + "\nPlease fill your complete profile details")
                                     .show();
                         else
                             new SweetAlertDialog(this,
-                                    0)
+                                    SweetAlertDialog.NORMAL_TYPE)
                                     .setContentText(
                                             "Please fill your complete profile details")
                                     .show();
@@ -812,14 +812,14 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
                     } else if (spinnersJobLocations == null) {
                         if (msg != null)
                             new SweetAlertDialog(this,
-                                    0)
+                                    SweetAlertDialog.NORMAL_TYPE)
                                     .setContentText(
                                             msg
                                                     + "\nPlease fill your complete profile details")
                                     .show();
                         else
                             new SweetAlertDialog(this,
-                                    0)
+                                    SweetAlertDialog.NORMAL_TYPE)
                                     .setContentText(
                                             "Please fill your complete profile details")
                                     .show();
@@ -832,14 +832,14 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
                                             .equals("Select")) {
                                 if (msg != null)
                                     new SweetAlertDialog(this,
-                                            0)
+                                            SweetAlertDialog.NORMAL_TYPE)
                                             .setContentText(
                                                     msg
                                                             + "\nPlease fill your complete profile details")
                                             .show();
                                 else
                                     new SweetAlertDialog(this,
-                                            0)
+                                            SweetAlertDialog.NORMAL_TYPE)
                                             .setContentText(
                                                     "Please fill your complete profile details")
                                             .show();
@@ -989,7 +989,7 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
                     // Nothing is saved while any field is missing, and all missing fields are
                     // shown together in one dialog.
                     if (msg != null)
-                        new SweetAlertDialog(this, 0)
+                        new SweetAlertDialog(this, SweetAlertDialog.NORMAL_TYPE)
                                 .setContentText(msg).show();
                     else {
                         // The email is kept untrimmed, while the name parts are trimmed.
@@ -2816,7 +2816,7 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
     public void displayDialog(String msg) {
         // Only currentEvent 10 leads anywhere on confirm. For other values the listener does
         // nothing.
-        new SweetAlertDialog(this, 2)
+        new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE)
                 .setTitleText("Good job!")
                 .setContentText(msg)
                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {

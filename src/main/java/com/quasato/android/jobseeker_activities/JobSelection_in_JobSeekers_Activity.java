@@ -400,7 +400,7 @@ public class JobSelection_in_JobSeekers_Activity extends ActionBarActivity imple
                 	
                 	String msg = "You have selected all job locations in other cities in " + selectedJobseekersCountry2 + ". Do you want to select specific cities from " + selectedJobseekersCountry2 + "?";
                 	
-                	new SweetAlertDialog(JobSelection_in_JobSeekers_Activity.this , 2)
+                	new SweetAlertDialog(JobSelection_in_JobSeekers_Activity.this , SweetAlertDialog.SUCCESS_TYPE)
                     .setContentText(msg)
                     .setCancelText("No")
                     .setConfirmText("Yes")
@@ -471,7 +471,7 @@ public class JobSelection_in_JobSeekers_Activity extends ActionBarActivity imple
                 	
                 	String msg = "You have selected all job locations from other countries outside " + selectedJobseekersCountry1 + ". Do you want to select specific countries outside " + selectedJobseekersCountry1 + "?";
                 	
-                	new SweetAlertDialog(JobSelection_in_JobSeekers_Activity.this , 2)
+                	new SweetAlertDialog(JobSelection_in_JobSeekers_Activity.this , SweetAlertDialog.SUCCESS_TYPE)
                     .setContentText(msg)
                     .setCancelText("No")
                     .setConfirmText("Yes")

@@ -545,7 +545,7 @@ public class Job_details_Floating_button_In_Jobseekers_Activity extends AppCompa
             // button, which does not check appStatus. Confirming starts the same request with an
             // empty cover note.
             case R.id.action_apply_job:
-                new SweetAlertDialog( this, 0).setTitleText( "Shank!!" ).setContentText( "Are you sure want to apply for this job?" ).setCancelText( "Not Now" ).setConfirmText("Yes").showCancelButton(true).setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                new SweetAlertDialog( this, SweetAlertDialog.NORMAL_TYPE).setTitleText( "Shank!!" ).setContentText( "Are you sure want to apply for this job?" ).setCancelText( "Not Now" ).setConfirmText("Yes").showCancelButton(true).setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sDialog) {
                         sDialog.dismiss();

@@ -406,7 +406,7 @@ public class Settings_InJobseekers_Activity extends Dashboard_In_Jobseekers_Main
 					// Confirming from the user.
 					
 					String msg = "Are you sure want to unregister your profile from shank?";
-					new SweetAlertDialog(this, 0)
+					new SweetAlertDialog(this, SweetAlertDialog.NORMAL_TYPE)
 					.setTitleText("Shank")
 					.setContentText(msg)
 					.setCancelText("Not Now")
