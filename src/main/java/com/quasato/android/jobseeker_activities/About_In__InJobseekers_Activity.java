@@ -83,15 +83,13 @@ AdapterView.OnItemClickListener {
     
  	private void showActionBar()
  	{
- 		if (Build.VERSION.SDK_INT >= 11) 
+ 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) 
  		{
  			getSupportActionBar();
  			final TextView tv = (TextView) findViewById(R.id.title);
  			tv.setTypeface(ShankApplication.font, Typeface.BOLD);
  			tv.setText("About");
- 			// 17 is Gravity.CENTER, which is CENTER_HORIZONTAL (1) combined with CENTER_VERTICAL
- 			// (16).
- 			tv.setGravity(17);
+ 			tv.setGravity(Gravity.CENTER);
 
  		}
  	}

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -551,7 +552,7 @@ public class Dashboard_In_Jobseekers_MainActivity extends AppCompatActivity {
 
     private void showActionBar() {
         // Only on API 11 and above: clears the title and enables up navigation.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             final ActionBar actionBar = getSupportActionBar();
 
             actionBar.setTitle("");
@@ -580,7 +581,7 @@ public class Dashboard_In_Jobseekers_MainActivity extends AppCompatActivity {
         mProgress.setContentView(R.layout.gif_animation_dialog);
         // An alpha of 0 makes the window background fully transparent, so only the layout's own
         // content shows.
-        mProgress.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        mProgress.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mProgress.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.MATCH_PARENT);
         TextView textview = (TextView) mProgress.findViewById(R.id.gifDialogTextview);

@@ -625,7 +625,7 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 		bmp.compress(Bitmap.CompressFormat.JPEG, 50, stream);
 		byte[] byte_arr = stream.toByteArray();
 		byteArray = byte_arr;
-		byteData = "data:image/gif;base64," + Base64.encodeToString(byte_arr, 0);
+		byteData = "data:image/gif;base64," + Base64.encodeToString(byte_arr, Base64.DEFAULT);
 	}
 
 	/**
@@ -4983,7 +4983,7 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
                             Intent camera_intent = new Intent("android.media.action.IMAGE_CAPTURE");
                             // Request code 0 marks a camera result, and 1 marks a gallery result.
                             // The result handler must tell them apart by these codes.
-                            startActivityForResult(camera_intent, 0);
+                            startActivityForResult(camera_intent, CAMERA_PIC_REQUEST);
                             dialog.cancel();
                         }
                         catch (Exception e)
@@ -4999,7 +4999,7 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
                             intent.setType("image/*");
                             intent.setAction("android.intent.action.PICK");
                             intent.putExtra(MediaStore.EXTRA_OUTPUT,MediaStore.Images.Media.EXTERNAL_CONTENT_URI.getPath());
-                            startActivityForResult(Intent.createChooser(intent,"Select Picture"),1);
+                            startActivityForResult(Intent.createChooser(intent,"Select Picture"),SELECT_PICTURE);
 
                             dialog.cancel();
                         }
@@ -5294,7 +5294,7 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 			super.onActivityResult(requestCode, resultCode, intent);
 
 			switch (requestCode) {
-			case 0:
+			case CAMERA_PIC_REQUEST:
 				if (resultCode == Activity.RESULT_OK) {
 					try {
 						
@@ -5351,7 +5351,7 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 				}
 				break;
 
-			case 1:
+			case SELECT_PICTURE:
 				try {
 					if (resultCode == Activity.RESULT_OK) {
 						Uri selectedImageUri = intent.getData();
