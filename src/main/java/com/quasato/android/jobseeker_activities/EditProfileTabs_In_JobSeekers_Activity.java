@@ -306,7 +306,7 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
      * Static so the nested fragment, which has no reference to the activity instance, can read
      * these fields when it stops.
      */
-	public static CustomEditText spinnerTechanical;
+	public static CustomEditText spinnerTechnical;
 	
 	
 	static RadioButton radioButtonMale, radioButtonFemale;
@@ -1386,7 +1386,7 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
                                 .getString("educationId", "");
                         // Technical skills are the only selection taken straight from its field
                         // text rather than from a stored ID.
-                        technicalSelected = spinnerTechanical.getText().toString();
+                        technicalSelected = spinnerTechnical.getText().toString();
 
                         locationsSelected = PrefManager
                                 .sharedPreferences.getString("locationType",
@@ -1749,7 +1749,7 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 	}
 
 	// .......................Parse Technical List.............................
-	public String[] parseTechanical(JSONArray jsonarray) {
+	public String[] parseTechnical(JSONArray jsonarray) {
 
 		technical = new String[jsonarray.length()];
 		technical_ID = new String[jsonarray.length()];
@@ -2913,8 +2913,8 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
                 editor.putString("JskCurrentSalery", jobSeekersCurrentSalarySpinners.getText().toString());
             if (jobSeekersExpectedSalarySpinners != null)
                 editor.putString("JskExpectedSalary", jobSeekersExpectedSalarySpinners.getText().toString());
-            if (spinnerTechanical != null)
-                editor.putString("JsktechnicalId", spinnerTechanical.getText().toString());
+            if (spinnerTechnical != null)
+                editor.putString("JsktechnicalId", spinnerTechnical.getText().toString());
                 // This check stands on its own; the education field is saved whether or not the
                 // technical field exists.
                 if (educationSpinners != null)
@@ -3634,8 +3634,8 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 				JobSeekersNoticeTextView.setTypeface(ShankApplication.font, Typeface.NORMAL);
 
 				//Finding the tecnical edittext form the layout
-				spinnerTechanical = (CustomEditText) rootView.findViewById(R.id.JobSeekersTechanicalSpinners);
-				spinnerTechanical.setTypeface(ShankApplication.font, Typeface.BOLD);
+				spinnerTechnical = (CustomEditText) rootView.findViewById(R.id.JobSeekersTechanicalSpinners);
+				spinnerTechnical.setTypeface(ShankApplication.font, Typeface.BOLD);
 
 				// for employers
 				JobSeekersEmployersEditText1 = (EditText) rootView.findViewById(R.id.JobSeekersEmployersEditText1);
@@ -4153,7 +4153,7 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 						jobSeekersExpectedSalarySpinners.setText(blExpectedSalary);
 
 					if (blTechnicalId != null)
-						spinnerTechanical.setText(blTechnicalId);
+						spinnerTechnical.setText(blTechnicalId);
 
 					if (blEducationId != null)
 						educationSpinners.setText(blEducationId);
@@ -4363,8 +4363,8 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
 					// The stored technical skills value goes into the field as is, with no lookup.
 					technicalSelected = tech_skillsID;
 
-					if(spinnerTechanical!=null)
-						spinnerTechanical.setText(technicalSelected);
+					if(spinnerTechnical!=null)
+						spinnerTechnical.setText(technicalSelected);
 
 
 					// This branch does its own hiding and clearing. The Fresher checkbox listener

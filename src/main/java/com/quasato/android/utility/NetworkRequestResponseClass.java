@@ -560,7 +560,7 @@ public class NetworkRequestResponseClass {
                 ((EditProfileTabs_In_JobSeekers_Activity) caller).parseEducation(r.getJSONArray("data"));
                 break;
             case "getTechanical":
-                ((EditProfileTabs_In_JobSeekers_Activity) caller).parseTechanical(r.getJSONArray("data"));
+                ((EditProfileTabs_In_JobSeekers_Activity) caller).parseTechnical(r.getJSONArray("data"));
                 break;
             case "getIndustryType":
                 ((EditProfileTabs_In_JobSeekers_Activity) caller).parseIndustryType(r.getJSONArray("data"));

@@ -161,7 +161,7 @@ public class JobseekerProfileTest extends AppTest {
         assertEquals("Local jobs (Mumbai)", spinnersJobLocations.getText().toString());
 
         tapRow(list(pick(educationSpinners, Education_InEmployer_Activity.class), R.id.list_view), "Bachelor's Degree");
-        spinnerTechanical.setText("AutoCAD");
+        spinnerTechnical.setText("AutoCAD");
         localExpSpinners.setSelection(3);
         JobSeekersEmployersEditText1.setText("Acme");
         JobSeekersPositionEditText1.setText("Engineer");
