@@ -264,11 +264,11 @@ public class Matching_Jobs_InJobseekers_Activity extends Dashboard_In_Jobseekers
 	String emailId="", jobId="", employerId="";
 	int selectEmailPos = -1;
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 		if(!drawerOpen){			
 			try {
-				if(inbox_id!=null) emailId = inbox_id[arg2];
-				selectEmailPos = arg2;
+				if(inbox_id!=null) emailId = inbox_id[position];
+				selectEmailPos = position;
 				currentEvent = 72;
 
 				if (networkUtils.checkNetwork(this)) {
