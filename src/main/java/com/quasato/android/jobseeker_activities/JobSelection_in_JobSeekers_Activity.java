@@ -277,18 +277,18 @@ public class JobSelection_in_JobSeekers_Activity extends ActionBarActivity imple
         	selectedJobseekersCountryIds = "";
         	selectedJobseekersCountry = "";
         	
-        	List<SqliteDAO> mCityList = new ArrayList<SqliteDAO>();
+        	List<SqliteDAO> mCountryList = new ArrayList<SqliteDAO>();
             // The id list is passed wrapped in parentheses, for example "(12,40)". An empty
             // jobcityId becomes "()".
-            mCityList = sqlLiteObject.getJobseekersSelectedCountryList("(" + jobcityId + ")");
+            mCountryList = sqlLiteObject.getJobseekersSelectedCountryList("(" + jobcityId + ")");
 
-            countrySelectedIDList = new String[mCityList.size()];
-            countrySelectedNameList = new String[mCityList.size()];
+            countrySelectedIDList = new String[mCountryList.size()];
+            countrySelectedNameList = new String[mCountryList.size()];
 
-            for (int i = 0; i < mCityList.size(); i++) {
+            for (int i = 0; i < mCountryList.size(); i++) {
 
-            	countrySelectedIDList[i] = mCityList.get(i).getId();
-            	countrySelectedNameList[i] = mCityList.get(i).getTitle();
+            	countrySelectedIDList[i] = mCountryList.get(i).getId();
+            	countrySelectedNameList[i] = mCountryList.get(i).getTitle();
             	
             	// Ids and names each get a trailing ", ". For countries 5 and 9 the ids become "5,
             	// 9, " before trimming, and the names end with ", ".
@@ -800,16 +800,16 @@ public class JobSelection_in_JobSeekers_Activity extends ActionBarActivity imple
         });
         
         if (sqlLiteObject.exists("country")) {
-            List<SqliteDAO> mCityList = new ArrayList<SqliteDAO>();
-            mCityList = sqlLiteObject.getJobseekersCountryList("(" + jobcityId + ")");
+            List<SqliteDAO> mCountryList = new ArrayList<SqliteDAO>();
+            mCountryList = sqlLiteObject.getJobseekersCountryList("(" + jobcityId + ")");
 
-            country_IDList = new String[mCityList.size()];
-            countryNameList = new String[mCityList.size()];
+            country_IDList = new String[mCountryList.size()];
+            countryNameList = new String[mCountryList.size()];
 
-            for (int i = 0; i < mCityList.size(); i++) {
+            for (int i = 0; i < mCountryList.size(); i++) {
 
-            	country_IDList[i] = mCityList.get(i).getId();
-            	countryNameList[i] = mCityList.get(i).getTitle();
+            	country_IDList[i] = mCountryList.get(i).getId();
+            	countryNameList[i] = mCountryList.get(i).getTitle();
             }
         }
         

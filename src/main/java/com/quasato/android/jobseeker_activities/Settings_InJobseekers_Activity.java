@@ -41,7 +41,7 @@ public class Settings_InJobseekers_Activity extends Dashboard_In_Jobseekers_Main
 	 * Order matters: onItemClick picks the action by row position, so 0 is Notifications, 1 is
 	 * Unblock Employers and 2 is Switch to Employer profile.
 	 */
-	private String AboutOptions[] = { "Notifications", "Unblock Employers",
+	private String SettingsOptions[] = { "Notifications", "Unblock Employers",
 			"Switch to Employer profile"};
 
 	public static final String TAG = Settings_InJobseekers_Activity.class
@@ -209,8 +209,8 @@ public class Settings_InJobseekers_Activity extends Dashboard_In_Jobseekers_Main
 
 		 @Override
 		 public int getCount() {
-			 // One row per AboutOptions entry; three entries give positions 0 to 2.
-			 return AboutOptions.length;
+			 // One row per SettingsOptions entry; three entries give positions 0 to 2.
+			 return SettingsOptions.length;
 		 }
 
 		 @Override
@@ -245,10 +245,10 @@ public class Settings_InJobseekers_Activity extends Dashboard_In_Jobseekers_Main
 				 holder = (ViewHolder) convertView.getTag();
 			 }
 			 Log.d("Shank","position:"+position);
-			 if(AboutOptions[position]!=null)
+			 if(SettingsOptions[position]!=null)
 			 {			
 				 holder.title.setTypeface(ShankApplication.font, Typeface.BOLD);			
-				 holder.title.setText(AboutOptions[position]);			
+				 holder.title.setText(SettingsOptions[position]);			
 			 }
 			
 			 return convertView;
