@@ -71,7 +71,7 @@ public class JobPosting_InEmployer_Activity extends Dashboard_InEmployer_MainAct
 	private SwipeMenuListView mListView;
 	private EfficientAdapter mAdapter;
 	int statusCode = 0;
-	int curretnEvent = -1;
+	int currentEvent = -1;
 	int value = -1;
 	String myValue;
 	String credits = "";
@@ -130,7 +130,7 @@ public class JobPosting_InEmployer_Activity extends Dashboard_InEmployer_MainAct
 
 		// Event codes steer onRequestCompletion and onRequestCompletionError. 61 is a list page,
 		// 62 is viewing one ad, and 63 is deactivating ads.
-		curretnEvent = 61;
+		currentEvent = 61;
 
 		showActionBar();
 
@@ -221,7 +221,7 @@ public class JobPosting_InEmployer_Activity extends Dashboard_InEmployer_MainAct
 							jobId = job_id[position];
 						}
 
-						curretnEvent = 62;
+						currentEvent = 62;
 						// value picks what parseViewAds does with the response: 0 opens the viewer
 						// and 1 opens the editor to reuse the ad.
 						value = 1;
@@ -240,7 +240,7 @@ public class JobPosting_InEmployer_Activity extends Dashboard_InEmployer_MainAct
 						break;
 					case 1:
 						EventTracker.logEvent("Emp_Clicked_ToJob_InActive");
-						curretnEvent = 63;
+						currentEvent = 63;
 						showProgress();
 						NetworkRequestResponseClass calldelete = new NetworkRequestResponseClass(
 								JobPosting_InEmployer_Activity.this);
@@ -532,7 +532,7 @@ public class JobPosting_InEmployer_Activity extends Dashboard_InEmployer_MainAct
 									if (allJobIds.length() > 0) {
 										allJobIds = allJobIds.substring(0, allJobIds.length() - 1);
 
-										curretnEvent = 63;
+										currentEvent = 63;
 
 										if (networkUtils.checkNetwork(JobPosting_InEmployer_Activity.this)) {
 											showProgress();
@@ -705,7 +705,7 @@ public class JobPosting_InEmployer_Activity extends Dashboard_InEmployer_MainAct
 					jobId = job_id[arg2];
 				}
 
-				curretnEvent = 62;
+				currentEvent = 62;
 				value = 0;
 				EventTracker.logEvent("Emp_Job_View");
 				if (networkUtils.checkNetwork(this)) {
@@ -1230,7 +1230,7 @@ public class JobPosting_InEmployer_Activity extends Dashboard_InEmployer_MainAct
 
 							page = page + 1;
 							loadingMore = true;
-							curretnEvent = 61;
+							currentEvent = 61;
 
 							showProgress();
 							NetworkRequestResponseClass call = new NetworkRequestResponseClass(
@@ -1556,7 +1556,7 @@ public class JobPosting_InEmployer_Activity extends Dashboard_InEmployer_MainAct
 
 							page = page + 1;
 							loadingMore = true;
-							curretnEvent = 61;
+							currentEvent = 61;
 
 							showProgress();
 							NetworkRequestResponseClass call = new NetworkRequestResponseClass(
@@ -1807,14 +1807,14 @@ public class JobPosting_InEmployer_Activity extends Dashboard_InEmployer_MainAct
 
 	@Override
 	public void onRequestCompletion() {
-		if (curretnEvent == 61) {
+		if (currentEvent == 61) {
 			stopProgress();
 
 			if (page > 1) {
 			}
-		} else if (curretnEvent == 62) {
+		} else if (currentEvent == 62) {
 			stopProgress();
-		} else if (curretnEvent == 63) {
+		} else if (currentEvent == 63) {
 
 			PrefManager.LoadData(getApplicationContext());
 			PrefManager.editor
@@ -1835,20 +1835,20 @@ public class JobPosting_InEmployer_Activity extends Dashboard_InEmployer_MainAct
 		// counted, lets the next scroll ask for the same page again.
 		loadingMore = false;
 
-		if (curretnEvent == 61) {
+		if (currentEvent == 61) {
 			if (page > 1) page--;
 			stopProgress();
 			new SweetAlertDialog(this)
 					.setContentText(
 							"Internet connection not available, Please try again later.")
 					.show();
-		} else if (curretnEvent == 62) {
+		} else if (currentEvent == 62) {
 			stopProgress();
 			new SweetAlertDialog(this)
 					.setContentText(
 							"Internet connection not available, Please try again later.")
 					.show();
-		} else if (curretnEvent == 63) {
+		} else if (currentEvent == 63) {
 			stopProgress();
 			new SweetAlertDialog(this)
 					.setContentText(
