@@ -81,7 +81,7 @@ public class JobPosting_InEmployer_Activity extends Dashboard_InEmployer_MainAct
 	int AdMode = 0;
 	ActionBar actionBar;
 	ActionBar.Tab tab1, tab2;
-	public boolean avtiveAds = false, deAvtiveAds = false;
+	public boolean activeAds = false, deActiveAds = false;
 	private List<ApplicationInfo> mAppList;
 	private Handler mHandler = new Handler();
 	UpdateTimeRunnable updatTime;
@@ -192,7 +192,7 @@ public class JobPosting_InEmployer_Activity extends Dashboard_InEmployer_MainAct
 				menu.addMenuItem(openItem);
 
 				deleteItem = new SwipeMenuItem(getApplicationContext());
-				if (avtiveAds) {
+				if (activeAds) {
 					deleteItem.setBackground(new ColorDrawable(Color.rgb(255, 255, 255)));
 					// set item width
 					deleteItem.setWidth(dp2px(90));
@@ -310,8 +310,8 @@ public class JobPosting_InEmployer_Activity extends Dashboard_InEmployer_MainAct
 				openItem = null;
 				deleteItem = null;
 
-				avtiveAds = true;
-				deAvtiveAds = false;
+				activeAds = true;
+				deActiveAds = false;
 				actionBar.removeAllTabs();
 				actionBar = null;
 			}
@@ -339,8 +339,8 @@ public class JobPosting_InEmployer_Activity extends Dashboard_InEmployer_MainAct
 
 					@Override
 					public void onTabSelected(ActionBar.Tab tab, FragmentTransaction ft) {
-						avtiveAds = true;
-						deAvtiveAds = false;
+						activeAds = true;
+						deActiveAds = false;
 						if (selectAll != null)
 							selectAll.setVisibility(View.GONE);
 						if (checkBx != null)
@@ -398,8 +398,8 @@ public class JobPosting_InEmployer_Activity extends Dashboard_InEmployer_MainAct
 
 					@Override
 					public void onTabSelected(ActionBar.Tab tab, FragmentTransaction ft) {
-						avtiveAds = false;
-						deAvtiveAds = true;
+						activeAds = false;
+						deActiveAds = true;
 						if (selectAll != null)
 							selectAll.setVisibility(View.GONE);
 						if (checkBx != null)
@@ -930,7 +930,7 @@ public class JobPosting_InEmployer_Activity extends Dashboard_InEmployer_MainAct
 			// The rows are not rebuilt while the select-all action mode is open. Rebuilding would
 			// replace job_checkbox and drop the user's selections.
 			if (myMode == null) {
-				if (avtiveAds) {
+				if (activeAds) {
 					job_id = new String[active_count];
 					job_title = new String[active_count];
 					job_applied = new String[active_count];
@@ -1124,8 +1124,8 @@ public class JobPosting_InEmployer_Activity extends Dashboard_InEmployer_MainAct
 
 		// no active ads: show the inactive ones instead
 		if (j == 0) {
-			avtiveAds = false;
-			deAvtiveAds = true;
+			activeAds = false;
+			deActiveAds = true;
 			job_id = new String[inactive_count];
 			job_title = new String[inactive_count];
 			job_applied = new String[inactive_count];
@@ -1470,8 +1470,8 @@ public class JobPosting_InEmployer_Activity extends Dashboard_InEmployer_MainAct
 
 		// no active ads: show the inactive ones instead
 		if (j == 0) {
-			avtiveAds = false;
-			deAvtiveAds = true;
+			activeAds = false;
+			deActiveAds = true;
 			job_id = new String[inactive_count];
 			job_title = new String[inactive_count];
 			job_applied = new String[inactive_count];
