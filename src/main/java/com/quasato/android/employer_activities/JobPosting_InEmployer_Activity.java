@@ -90,9 +90,9 @@ public class JobPosting_InEmployer_Activity extends Dashboard_InEmployer_MainAct
 	int previousActiveCount = 0, previousinActiveCount = 0, previousCount = 0, newcount = 0,
 			count = 1;
 	String[] job_title, job_id, job_applied, job_shortlisted, job_dateTime, job_status;
-	String[] job_title_main, job_id_main, job_applied_main, job_shortlisted_main, job_dateTime_main, job_dateTime_main_update, job_statu_main;
+	String[] job_title_main, job_id_main, job_applied_main, job_shortlisted_main, job_dateTime_main, job_dateTime_main_update, job_status_main;
 	boolean[] job_checkbox, job_checkbox_main;
-	String[] Final_job_title_main, Final_job_id_main, Final_job_applied_main, Final_job_shortlisted_main, Final_job_dateTime_main, Final_job_dateTime_main_update, Final_job_statu_main;
+	String[] Final_job_title_main, Final_job_id_main, Final_job_applied_main, Final_job_shortlisted_main, Final_job_dateTime_main, Final_job_dateTime_main_update, Final_job_status_main;
 	boolean[] Final_job_checkbox_main;
 	boolean loadingMore = false;
 	boolean addTab = false;
@@ -350,7 +350,7 @@ public class JobPosting_InEmployer_Activity extends Dashboard_InEmployer_MainAct
 						// animate in from the left.
 						lastPosition = -1;
 						// The filtered arrays are sized by active_count. This relies on that count
-						// equalling the number of "Active" entries in job_statu_main, or the copy
+						// equalling the number of "Active" entries in job_status_main, or the copy
 						// runs past the array end.
 						job_id = new String[active_count];
 						job_title = new String[active_count];
@@ -360,15 +360,15 @@ public class JobPosting_InEmployer_Activity extends Dashboard_InEmployer_MainAct
 						job_checkbox = new boolean[active_count];
 						job_status = new String[active_count];
 						int j = 0;
-						for (int i = 0; i < job_statu_main.length; i++) {
-							if ("Active".equalsIgnoreCase(job_statu_main[i])) {
+						for (int i = 0; i < job_status_main.length; i++) {
+							if ("Active".equalsIgnoreCase(job_status_main[i])) {
 								job_title[j] = job_title_main[i];
 								job_id[j] = job_id_main[i];
 								job_applied[j] = job_applied_main[i];
 								job_shortlisted[j] = job_shortlisted_main[i];
 								job_dateTime[j] = job_dateTime_main[i];
 								job_checkbox[j] = job_checkbox_main[i];
-								job_status[j] = job_statu_main[i];
+								job_status[j] = job_status_main[i];
 								j++;
 							}
 						}
@@ -416,15 +416,15 @@ public class JobPosting_InEmployer_Activity extends Dashboard_InEmployer_MainAct
 						job_checkbox = new boolean[inactive_count];
 						job_status = new String[inactive_count];
 						int j = 0;
-						for (int i = 0; i < job_statu_main.length; i++) {
-							if ("Inactive".equalsIgnoreCase(job_statu_main[i])) {
+						for (int i = 0; i < job_status_main.length; i++) {
+							if ("Inactive".equalsIgnoreCase(job_status_main[i])) {
 								job_title[j] = job_title_main[i];
 								job_id[j] = job_id_main[i];
 								job_applied[j] = job_applied_main[i];
 								job_shortlisted[j] = job_shortlisted_main[i];
 								job_dateTime[j] = job_dateTime_main[i];
 								job_checkbox[j] = job_checkbox_main[i];
-								job_status[j] = job_statu_main[i];
+								job_status[j] = job_status_main[i];
 								j++;
 							}
 						}
@@ -911,7 +911,7 @@ public class JobPosting_InEmployer_Activity extends Dashboard_InEmployer_MainAct
 		@Override
 		public void run() {
 
-			for (int i = 0; i < job_statu_main.length; i++) {
+			for (int i = 0; i < job_status_main.length; i++) {
 				SimpleDateFormat dateFormat = new SimpleDateFormat(DATE_FORMAT);
 				String utcTime = dateFormat.format(new Date());
 
@@ -939,15 +939,15 @@ public class JobPosting_InEmployer_Activity extends Dashboard_InEmployer_MainAct
 					job_checkbox = new boolean[active_count];
 					job_status = new String[active_count];
 					int j = 0;
-					for (int i = 0; i < job_statu_main.length; i++) {
-						if ("Active".equalsIgnoreCase(job_statu_main[i])) {
+					for (int i = 0; i < job_status_main.length; i++) {
+						if ("Active".equalsIgnoreCase(job_status_main[i])) {
 							job_title[j] = job_title_main[i];
 							job_id[j] = job_id_main[i];
 							job_applied[j] = job_applied_main[i];
 							job_shortlisted[j] = job_shortlisted_main[i];
 							job_dateTime[j] = job_dateTime_main[i];
 							job_checkbox[j] = job_checkbox_main[i];
-							job_status[j] = job_statu_main[i];
+							job_status[j] = job_status_main[i];
 							j++;
 						}
 					}
@@ -960,15 +960,15 @@ public class JobPosting_InEmployer_Activity extends Dashboard_InEmployer_MainAct
 					job_checkbox = new boolean[inactive_count];
 					job_status = new String[inactive_count];
 					int j = 0;
-					for (int i = 0; i < job_statu_main.length; i++) {
-						if ("Inactive".equalsIgnoreCase(job_statu_main[i])) {
+					for (int i = 0; i < job_status_main.length; i++) {
+						if ("Inactive".equalsIgnoreCase(job_status_main[i])) {
 							job_title[j] = job_title_main[i];
 							job_id[j] = job_id_main[i];
 							job_applied[j] = job_applied_main[i];
 							job_shortlisted[j] = job_shortlisted_main[i];
 							job_dateTime[j] = job_dateTime_main[i];
 							job_checkbox[j] = job_checkbox_main[i];
-							job_status[j] = job_statu_main[i];
+							job_status[j] = job_status_main[i];
 							j++;
 						}
 					}
@@ -1013,7 +1013,7 @@ public class JobPosting_InEmployer_Activity extends Dashboard_InEmployer_MainAct
 		job_dateTime_main = new String[count];
 		job_dateTime_main_update = new String[count];
 		job_checkbox_main = new boolean[count];
-		job_statu_main = new String[count];
+		job_status_main = new String[count];
 
 		// The Final_* arrays keep every page merged so far. Copying them back first preserves
 		// earlier pages when the *_main arrays are reallocated.
@@ -1026,7 +1026,7 @@ public class JobPosting_InEmployer_Activity extends Dashboard_InEmployer_MainAct
 			job_dateTime_main[i] = Final_job_dateTime_main[i];
 			job_dateTime_main_update[i] = Final_job_dateTime_main_update[i];
 			job_checkbox_main[i] = Final_job_checkbox_main[i];
-			job_statu_main[i] = Final_job_statu_main[i];
+			job_status_main[i] = Final_job_status_main[i];
 		}
 
 		PrefManager.LoadData(getApplicationContext());
@@ -1069,10 +1069,10 @@ public class JobPosting_InEmployer_Activity extends Dashboard_InEmployer_MainAct
 				// Only "Active" and "Inactive" statuses are counted, and the counts size the tab
 				// arrays.
 				if (jobStatus.equalsIgnoreCase("Active")) {
-					job_statu_main[previousCount + i] = "Active";
+					job_status_main[previousCount + i] = "Active";
 					active_count = active_count + 1;
 				} else if (jobStatus.equalsIgnoreCase("Inactive")) {
-					job_statu_main[previousCount + i] = jobStatus;
+					job_status_main[previousCount + i] = jobStatus;
 					inactive_count = inactive_count + 1;
 				}
 			} catch (Exception e) {
@@ -1087,7 +1087,7 @@ public class JobPosting_InEmployer_Activity extends Dashboard_InEmployer_MainAct
 		Final_job_dateTime_main = new String[count];
 		Final_job_dateTime_main_update = new String[count];
 		Final_job_checkbox_main = new boolean[count];
-		Final_job_statu_main = new String[count];
+		Final_job_status_main = new String[count];
 
 		for (int i = 0; i < count; i++) {
 			Final_job_id_main[i] = job_id_main[i];
@@ -1097,7 +1097,7 @@ public class JobPosting_InEmployer_Activity extends Dashboard_InEmployer_MainAct
 			Final_job_dateTime_main[i] = job_dateTime_main[i];
 			Final_job_dateTime_main_update[i] = job_dateTime_main_update[i];
 			Final_job_checkbox_main[i] = job_checkbox_main[i];
-			Final_job_statu_main[i] = job_statu_main[i];
+			Final_job_status_main[i] = job_status_main[i];
 		}
 		job_id = new String[active_count];
 		job_title = new String[active_count];
@@ -1110,14 +1110,14 @@ public class JobPosting_InEmployer_Activity extends Dashboard_InEmployer_MainAct
 		int j = 0;
 
 		for (int i = 0; i < count; i++) {
-			if ("Active".equalsIgnoreCase(job_statu_main[i])) {
+			if ("Active".equalsIgnoreCase(job_status_main[i])) {
 				job_title[j] = job_title_main[i];
 				job_id[j] = job_id_main[i];
 				job_applied[j] = job_applied_main[i];
 				job_shortlisted[j] = job_shortlisted_main[i];
 				job_dateTime[j] = job_dateTime_main[i];
 				job_checkbox[j] = job_checkbox_main[i];
-				job_status[j] = job_statu_main[i];
+				job_status[j] = job_status_main[i];
 				j++;
 			}
 		}
@@ -1135,14 +1135,14 @@ public class JobPosting_InEmployer_Activity extends Dashboard_InEmployer_MainAct
 			job_status = new String[inactive_count];
 
 			for (int i = 0; i < count; i++) {
-				if ("Inactive".equalsIgnoreCase(job_statu_main[i])) {
+				if ("Inactive".equalsIgnoreCase(job_status_main[i])) {
 					job_title[j] = job_title_main[i];
 					job_id[j] = job_id_main[i];
 					job_applied[j] = job_applied_main[i];
 					job_shortlisted[j] = job_shortlisted_main[i];
 					job_dateTime[j] = job_dateTime_main[i];
 					job_checkbox[j] = job_checkbox_main[i];
-					job_status[j] = job_statu_main[i];
+					job_status[j] = job_status_main[i];
 					j++;
 				}
 			}
@@ -1338,7 +1338,7 @@ public class JobPosting_InEmployer_Activity extends Dashboard_InEmployer_MainAct
 		job_dateTime_main = new String[count];
 		job_dateTime_main_update = new String[count];
 		job_checkbox_main = new boolean[count];
-		job_statu_main = new String[count];
+		job_status_main = new String[count];
 
 		for (int i = 0; i < previousCount; i++) {
 
@@ -1349,7 +1349,7 @@ public class JobPosting_InEmployer_Activity extends Dashboard_InEmployer_MainAct
 			job_dateTime_main[i] = Final_job_dateTime_main[i];
 			job_dateTime_main_update[i] = Final_job_dateTime_main_update[i];
 			job_checkbox_main[i] = Final_job_checkbox_main[i];
-			job_statu_main[i] = Final_job_statu_main[i];
+			job_status_main[i] = Final_job_status_main[i];
 		}
 
 		PrefManager.LoadData(getApplicationContext());
@@ -1405,16 +1405,16 @@ public class JobPosting_InEmployer_Activity extends Dashboard_InEmployer_MainAct
 
 				// A status is stored, and counted, only when it is Active or Inactive.
 				if (jobStatus.equalsIgnoreCase("Active")) {
-					job_statu_main[previousCount + i] = jobStatus;
+					job_status_main[previousCount + i] = jobStatus;
 					PrefManager.editor.putString(
 							"Ad_job_statu_main" + (previousCount + i),
-							job_statu_main[previousCount + i]);
+							job_status_main[previousCount + i]);
 					active_count = active_count + 1;
 				} else if (jobStatus.equalsIgnoreCase("Inactive")) {
-					job_statu_main[previousCount + i] = jobStatus;
+					job_status_main[previousCount + i] = jobStatus;
 					PrefManager.editor.putString(
 							"Ad_job_statu_main" + (previousCount + i),
-							job_statu_main[previousCount + i]);
+							job_status_main[previousCount + i]);
 					inactive_count = inactive_count + 1;
 				}
 
@@ -1433,7 +1433,7 @@ public class JobPosting_InEmployer_Activity extends Dashboard_InEmployer_MainAct
 		Final_job_dateTime_main = new String[count];
 		Final_job_dateTime_main_update = new String[count];
 		Final_job_checkbox_main = new boolean[count];
-		Final_job_statu_main = new String[count];
+		Final_job_status_main = new String[count];
 
 		for (int i = 0; i < count; i++) {
 			Final_job_id_main[i] = job_id_main[i];
@@ -1443,7 +1443,7 @@ public class JobPosting_InEmployer_Activity extends Dashboard_InEmployer_MainAct
 			Final_job_dateTime_main[i] = job_dateTime_main[i];
 			Final_job_dateTime_main_update[i] = job_dateTime_main_update[i];
 			Final_job_checkbox_main[i] = job_checkbox_main[i];
-			Final_job_statu_main[i] = job_statu_main[i];
+			Final_job_status_main[i] = job_status_main[i];
 		}
 		job_id = new String[active_count];
 		job_title = new String[active_count];
@@ -1456,14 +1456,14 @@ public class JobPosting_InEmployer_Activity extends Dashboard_InEmployer_MainAct
 		int j = 0;
 
 		for (int i = 0; i < count; i++) {
-			if ("Active".equalsIgnoreCase(job_statu_main[i])) {
+			if ("Active".equalsIgnoreCase(job_status_main[i])) {
 				job_title[j] = job_title_main[i];
 				job_id[j] = job_id_main[i];
 				job_applied[j] = job_applied_main[i];
 				job_shortlisted[j] = job_shortlisted_main[i];
 				job_dateTime[j] = job_dateTime_main[i];
 				job_checkbox[j] = job_checkbox_main[i];
-				job_status[j] = job_statu_main[i];
+				job_status[j] = job_status_main[i];
 				j++;
 			}
 		}
@@ -1481,14 +1481,14 @@ public class JobPosting_InEmployer_Activity extends Dashboard_InEmployer_MainAct
 			job_status = new String[inactive_count];
 
 			for (int i = 0; i < count; i++) {
-				if ("Inactive".equalsIgnoreCase(job_statu_main[i])) {
+				if ("Inactive".equalsIgnoreCase(job_status_main[i])) {
 					job_title[j] = job_title_main[i];
 					job_id[j] = job_id_main[i];
 					job_applied[j] = job_applied_main[i];
 					job_shortlisted[j] = job_shortlisted_main[i];
 					job_dateTime[j] = job_dateTime_main[i];
 					job_checkbox[j] = job_checkbox_main[i];
-					job_status[j] = job_statu_main[i];
+					job_status[j] = job_status_main[i];
 					j++;
 				}
 			}
