@@ -84,7 +84,7 @@ public class JobPosting_InEmployer_Activity extends Dashboard_InEmployer_MainAct
 	public boolean activeAds = false, deActiveAds = false;
 	private List<ApplicationInfo> mAppList;
 	private Handler mHandler = new Handler();
-	UpdateTimeRunnable updatTime;
+	UpdateTimeRunnable updateTime;
 	static boolean visible = false;
 	int previousTotal;
 	int previousActiveCount = 0, previousinActiveCount = 0, previousCount = 0, newcount = 0,
@@ -642,7 +642,7 @@ public class JobPosting_InEmployer_Activity extends Dashboard_InEmployer_MainAct
 					} else {
 						// The minute-ticking label refresh is stopped before leaving for the
 						// editor.
-						mHandler.removeCallbacks(updatTime);
+						mHandler.removeCallbacks(updateTime);
 						Intent intentCreateAds = new Intent(this, Create_Edit_Ads_InEmployer_Activity.class);
 						intentCreateAds.putExtra("AD", "0");
 						PrefManager.LoadData(getApplicationContext());
@@ -834,8 +834,8 @@ public class JobPosting_InEmployer_Activity extends Dashboard_InEmployer_MainAct
 		if (doubleBackToExitPressedOnce) {
 			super.onBackPressed();
 
-			if (mHandler != null && updatTime != null)
-				mHandler.removeCallbacks(updatTime);
+			if (mHandler != null && updateTime != null)
+				mHandler.removeCallbacks(updateTime);
 			return;
 		}
 
@@ -869,8 +869,8 @@ public class JobPosting_InEmployer_Activity extends Dashboard_InEmployer_MainAct
 		}
 		// The refresh runnable is removed when stopped and posted again in onResume, so it only
 		// runs while the screen is visible.
-		if (mHandler != null && updatTime != null)
-			mHandler.removeCallbacks(updatTime);
+		if (mHandler != null && updateTime != null)
+			mHandler.removeCallbacks(updateTime);
 
 		EventTracker.endFlurrySession(this);
 	}
@@ -884,15 +884,15 @@ public class JobPosting_InEmployer_Activity extends Dashboard_InEmployer_MainAct
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (mHandler != null && updatTime != null)
-			mHandler.post(updatTime);
+		if (mHandler != null && updateTime != null)
+			mHandler.post(updateTime);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		if (mHandler != null && updatTime != null)
-			mHandler.removeCallbacks(updatTime);
+		if (mHandler != null && updateTime != null)
+			mHandler.removeCallbacks(updateTime);
 	}
 
 	private void cancelAPI() {
@@ -1152,9 +1152,9 @@ public class JobPosting_InEmployer_Activity extends Dashboard_InEmployer_MainAct
 		previousActiveCount = active_count;
 		previousinActiveCount = inactive_count;
 
-		mHandler.removeCallbacks(updatTime);
-		updatTime = new UpdateTimeRunnable();
-		mHandler.post(updatTime);
+		mHandler.removeCallbacks(updateTime);
+		updateTime = new UpdateTimeRunnable();
+		mHandler.post(updateTime);
 
 		if (job_title != null) {
 			inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -1497,9 +1497,9 @@ public class JobPosting_InEmployer_Activity extends Dashboard_InEmployer_MainAct
 		previousActiveCount = active_count;
 		previousinActiveCount = inactive_count;
 
-		mHandler.removeCallbacks(updatTime);
-		updatTime = new UpdateTimeRunnable();
-		mHandler.post(updatTime);
+		mHandler.removeCallbacks(updateTime);
+		updateTime = new UpdateTimeRunnable();
+		mHandler.post(updateTime);
 
 		if (job_title != null) {
 			inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -89,7 +89,7 @@ public class Matching_JobSeekers_InEmployer_Activity extends Dashboard_InEmploye
 
     public ImageLoader imageLoader;
     public String parentId;
-    UpdateTimeRunnable updatTime;
+    UpdateTimeRunnable updateTime;
     public View contentView;
     public LayoutInflater inflater;
     public static final String TAG = Matching_JobSeekers_InEmployer_Activity.class.getSimpleName();
@@ -230,16 +230,16 @@ public class Matching_JobSeekers_InEmployer_Activity extends Dashboard_InEmploye
         // Stops the minute-by-minute time updates while the activity is not visible; onResume
         // posts them again.
         super.onStop();
-        if (mHandler != null && updatTime != null)
-            mHandler.removeCallbacks(updatTime);
+        if (mHandler != null && updateTime != null)
+            mHandler.removeCallbacks(updateTime);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // updatTime is null until the first parse, so no updates start before data exists.
-        if (mHandler != null && updatTime != null)
-            mHandler.post(updatTime);
+        // updateTime is null until the first parse, so no updates start before data exists.
+        if (mHandler != null && updateTime != null)
+            mHandler.post(updateTime);
         // Returns the list to the row opened last; selectEmailPos stays -1 until a row is clicked.
         if (selectEmailPos != -1) {
             mListView.setSelection(selectEmailPos);
@@ -250,8 +250,8 @@ public class Matching_JobSeekers_InEmployer_Activity extends Dashboard_InEmploye
     protected void onPause() {
         super.onPause();
 
-        if (mHandler != null && updatTime != null)
-            mHandler.removeCallbacks(updatTime);
+        if (mHandler != null && updateTime != null)
+            mHandler.removeCallbacks(updateTime);
     }
 
     private void swipeMenu() {
@@ -677,9 +677,9 @@ public class Matching_JobSeekers_InEmployer_Activity extends Dashboard_InEmploye
 
         // A new runnable is created and posted on every parse, after the earlier one is removed,
         // so onPause and onStop stop the only one.
-        mHandler.removeCallbacks(updatTime);
-        updatTime = new UpdateTimeRunnable();
-        mHandler.post(updatTime);
+        mHandler.removeCallbacks(updateTime);
+        updateTime = new UpdateTimeRunnable();
+        mHandler.post(updateTime);
 
         if (inbox_title != null) {
 
@@ -926,9 +926,9 @@ public class Matching_JobSeekers_InEmployer_Activity extends Dashboard_InEmploye
         }
         previousCount = count;
 
-        mHandler.removeCallbacks(updatTime);
-        updatTime = new UpdateTimeRunnable();
-        mHandler.post(updatTime);
+        mHandler.removeCallbacks(updateTime);
+        updateTime = new UpdateTimeRunnable();
+        mHandler.post(updateTime);
 
         if (inbox_title != null) {
 

@@ -92,7 +92,7 @@ public class Unblock_Jobseeker_InEmployer_Activity extends AppCompatActivity imp
     String[] inbox_dateTime_main;
 
     private Handler mHandler = new Handler();
-    UpdateTimeRunnable updatTime;
+    UpdateTimeRunnable updateTime;
 
     static final String[] MONTH = new String[]{ "Jan", "Feb", "Mar", "Apr", "May", "Jun",
             "Jul", "Aug", "Sep", "Oct", "Nov", "Dec" };
@@ -159,24 +159,24 @@ public class Unblock_Jobseeker_InEmployer_Activity extends AppCompatActivity imp
     public void onStop()
     {
         super.onStop();
-        if( mHandler != null && updatTime != null ) {
-            mHandler.removeCallbacks(updatTime);
+        if( mHandler != null && updateTime != null ) {
+            mHandler.removeCallbacks(updateTime);
         }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if( mHandler != null && updatTime != null ) {
-            mHandler.post(updatTime);
+        if( mHandler != null && updateTime != null ) {
+            mHandler.post(updateTime);
         }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        if( mHandler != null && updatTime != null ) {
-            mHandler.removeCallbacks(updatTime);
+        if( mHandler != null && updateTime != null ) {
+            mHandler.removeCallbacks(updateTime);
         }
     }
 
@@ -461,8 +461,8 @@ public class Unblock_Jobseeker_InEmployer_Activity extends AppCompatActivity imp
 
         // post defers the run to the handler's looper, so mAdapter, assigned further down, exists
         // by the time the runnable first calls it.
-        updatTime = new UpdateTimeRunnable();
-        mHandler.post(updatTime);
+        updateTime = new UpdateTimeRunnable();
+        mHandler.post(updateTime);
 
         if( inbox_jobseeker_id != null ) {
             setContentView(R.layout.activity_jobseeker_inbox);
