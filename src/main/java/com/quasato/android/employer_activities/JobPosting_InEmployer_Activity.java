@@ -1674,17 +1674,17 @@ public class JobPosting_InEmployer_Activity extends Dashboard_InEmployer_MainAct
 			// Date.getYear() counts years from 1900, so years 2000 to 2099 give three digits, 100
 			// to 199. Dropping the first digit leaves the same two digits as localYear.
 			int year = date.getYear();
-			String curentyear = Integer.toString(year).substring(1);
+			String currentYear = Integer.toString(year).substring(1);
 			// A posting from this year is shown as "Mar 5". One from another year also carries the
 			// two-digit year, as "5/Mar/yy".
-			if (localYear.equalsIgnoreCase(curentyear)) {
+			if (localYear.equalsIgnoreCase(currentYear)) {
 				int month = date.getMonth();
 				int day = date.getDate();
 				timeAgo = MONTH[month] + " " + day;
 			} else {
 				int month = date.getMonth();
 				int day = date.getDate();
-				timeAgo = day + "/" + MONTH[month] + "/" + curentyear;
+				timeAgo = day + "/" + MONTH[month] + "/" + currentYear;
 			}
 			return timeAgo;
 		}

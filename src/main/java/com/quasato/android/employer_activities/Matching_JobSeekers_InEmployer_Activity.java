@@ -96,7 +96,7 @@ public class Matching_JobSeekers_InEmployer_Activity extends Dashboard_InEmploye
 
     private SwipeMenuListView mListView;
     SwipeMenuCreator creator;
-    SwipeMenuItem blockItem, deletItem, sendItem, shareItem;
+    SwipeMenuItem blockItem, deleteItem, sendItem, shareItem;
 
     int page = 1, previousTotal, vitemCount, totalCount, fVisibleItem;
     boolean loadingMore = false;
@@ -284,12 +284,12 @@ public class Matching_JobSeekers_InEmployer_Activity extends Dashboard_InEmploye
                 menu.addMenuItem(blockItem);
 
                 //Delete Item
-                deletItem = new SwipeMenuItem(getApplicationContext());
-                deletItem.setWidth(dp2px(60));
-                deletItem.setTitleSize(16);
-                deletItem.setTitleColor(0xFFFFFFFF);
-                deletItem.setIcon(R.drawable.delete);
-                menu.addMenuItem(deletItem);
+                deleteItem = new SwipeMenuItem(getApplicationContext());
+                deleteItem.setWidth(dp2px(60));
+                deleteItem.setTitleSize(16);
+                deleteItem.setTitleColor(0xFFFFFFFF);
+                deleteItem.setIcon(R.drawable.delete);
+                menu.addMenuItem(deleteItem);
             }
 
             private void createUnblockMenu(SwipeMenu menu) {
@@ -303,12 +303,12 @@ public class Matching_JobSeekers_InEmployer_Activity extends Dashboard_InEmploye
 
 
                 //Delete Item
-                deletItem = new SwipeMenuItem(getApplicationContext());
-                deletItem.setWidth(dp2px(60));
-                deletItem.setTitleSize(16);
-                deletItem.setTitleColor(0xFFFFFFFF);
-                deletItem.setIcon(R.drawable.delete);
-                menu.addMenuItem(deletItem);
+                deleteItem = new SwipeMenuItem(getApplicationContext());
+                deleteItem.setWidth(dp2px(60));
+                deleteItem.setTitleSize(16);
+                deleteItem.setTitleColor(0xFFFFFFFF);
+                deleteItem.setIcon(R.drawable.delete);
+                menu.addMenuItem(deleteItem);
             }
         };
 
@@ -1274,10 +1274,10 @@ public class Matching_JobSeekers_InEmployer_Activity extends Dashboard_InEmploye
             // getYear() counts from 1900. A value of 131 becomes "31" after dropping the first
             // digit, which is compared with the last two digits of the current year.
             int year = date.getYear();
-            String curentyear = ((Integer) year).toString();
-            curentyear = curentyear.substring(1);
+            String currentYear = ((Integer) year).toString();
+            currentYear = currentYear.substring(1);
 
-            if (localYear.equalsIgnoreCase(curentyear)) { // same year
+            if (localYear.equalsIgnoreCase(currentYear)) { // same year
 
                 int month = date.getMonth();
                 int day = date.getDate();
@@ -1289,7 +1289,7 @@ public class Matching_JobSeekers_InEmployer_Activity extends Dashboard_InEmploye
                 int month = date.getMonth();
                 int day = date.getDate();
                 // Other year: day/month/two-digit year, such as "5/Mar/31".
-                timeAgo = day + "/" + MONTH[month] + "/" + curentyear;
+                timeAgo = day + "/" + MONTH[month] + "/" + currentYear;
 
 
             }

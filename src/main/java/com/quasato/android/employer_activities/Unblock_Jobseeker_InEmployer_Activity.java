@@ -532,9 +532,9 @@ public class Unblock_Jobseeker_InEmployer_Activity extends AppCompatActivity imp
             // its last two digits. These are compared with substring(2) of the four-digit calendar
             // year.
             String localYear = Integer.toString(y).substring(2);
-            String curentyear = Integer.toString(date.getYear()).substring(1);
+            String currentYear = Integer.toString(date.getYear()).substring(1);
 
-            if (localYear.equalsIgnoreCase(curentyear)) {
+            if (localYear.equalsIgnoreCase(currentYear)) {
                 int month = date.getMonth();
                 int d = date.getDate();
                 // Same year gives "Mar 5". Otherwise the format is day/month/two-digit year, such
@@ -543,7 +543,7 @@ public class Unblock_Jobseeker_InEmployer_Activity extends AppCompatActivity imp
             } else {
                 int m = date.getMonth();
                 int d = date.getDate();
-                timeAgo = d + "/" + MONTH[m] + "/" + curentyear;
+                timeAgo = d + "/" + MONTH[m] + "/" + currentYear;
             }
         }
         else {
