@@ -61,7 +61,7 @@ public class Ads_View_InEmployer_Activity extends AppCompatActivity implements R
 	/**
 	 * Reused by all three splits in onCreate; each use overwrites the previous contents.
 	 */
-	String[] seperated ;
+	String[] separated ;
 	public static final String TAG = Ads_View_InEmployer_Activity.class
 			.getSimpleName();
 
@@ -190,9 +190,9 @@ public class Ads_View_InEmployer_Activity extends AppCompatActivity implements R
 						// gives -1 and also takes the single-id branch.
 						final int count = count(city_id, ',');
 						   if(count>0){
-						   seperated = city_id.split(",");
-						 for(int i=0;i<seperated.length;i++){
-						 cityLocations+= sqlLiteObject.getAdsDefaultLocation(seperated[i])+",";
+						   separated = city_id.split(",");
+						 for(int i=0;i<separated.length;i++){
+						 cityLocations+= sqlLiteObject.getAdsDefaultLocation(separated[i])+",";
 						 }
 						 // Drops the comma appended after the last name. For "4,9" the loop builds
 						 // "A,B," and this leaves "A,B".
@@ -282,9 +282,9 @@ public class Ads_View_InEmployer_Activity extends AppCompatActivity implements R
 		if(interested_city.length()>0){
 		   countCity = count(interested_city, ',');
 		   if(countCity>0){
-		        seperated = interested_city.split(",");
-		    for(int i=0;i<seperated.length;i++){
-		     CityJobseekers+= sqlLiteObject.getAdsDefaultLocation(seperated[i])+",";
+		        separated = interested_city.split(",");
+		    for(int i=0;i<separated.length;i++){
+		     CityJobseekers+= sqlLiteObject.getAdsDefaultLocation(separated[i])+",";
 		    }
                  // Same trailing-comma trim as for the job locations; every name, including the
                  // last, is followed by a comma in the loop.
@@ -298,9 +298,9 @@ public class Ads_View_InEmployer_Activity extends AppCompatActivity implements R
 		if(interested_country.length()>0){
 				countCoutry = count(interested_country, ',');
 		        if(countCoutry>0){
-		          seperated = interested_country.split(",");
-		           for(int i=0;i<seperated.length;i++){
-		             OverseasJobseekers+= sqlLiteObject.getAdsDefaultCountry(seperated[i])+",";
+		          separated = interested_country.split(",");
+		           for(int i=0;i<separated.length;i++){
+		             OverseasJobseekers+= sqlLiteObject.getAdsDefaultCountry(separated[i])+",";
 		            }
 		            OverseasJobseekers=OverseasJobseekers.substring(0,OverseasJobseekers.length()-1);
 		

@@ -83,7 +83,7 @@ AbsListView.MultiChoiceModeListener
 	static int state=-1;
 	static String defaultState = "Select";
 	
-	String[] seperated;
+	String[] separated;
 	String firstState = null;
 	static String[] StateName;
 	public static String[] cityNameList;
@@ -195,13 +195,13 @@ AbsListView.MultiChoiceModeListener
 			int count=count(jobcityId,',');
 			if(count>0)
 			{
-				seperated=jobcityId.split(",");
-				for(int j=0;j<seperated.length;j++)
+				separated=jobcityId.split(",");
+				for(int j=0;j<separated.length;j++)
 				{
 					// Each name and id gets a trailing comma here; the block below trims the last
 					// one, so both strings end without a comma.
-					cityLocationName=cityLocationName+sqlLiteObject.getAdsDefaultLocation(seperated[j])+",";
-					cityLocationIds=cityLocationIds+seperated[j]+",";
+					cityLocationName=cityLocationName+sqlLiteObject.getAdsDefaultLocation(separated[j])+",";
+					cityLocationIds=cityLocationIds+separated[j]+",";
 				}
 			}
 			else

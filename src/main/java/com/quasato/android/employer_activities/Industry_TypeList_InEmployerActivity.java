@@ -64,7 +64,7 @@ public class Industry_TypeList_InEmployerActivity extends AppCompatActivity impl
 	static String[] city_IDList;
 	ArrayList<HashMap<String, String>> cityList;
 	String myValue = "", userType;
-	String[] seperated;
+	String[] separated;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -119,7 +119,7 @@ public class Location_Selection_InEmployer_Activity extends AppCompatActivity im
 
 	private String[] mMatchinList, mMatchinCountryList;
 
-	String[] seperated;
+	String[] separated;
 
 	String jsklocationCheckBox = "";
 
@@ -337,13 +337,13 @@ public class Location_Selection_InEmployer_Activity extends AppCompatActivity im
 					// e.g. "Pune,Mumbai,Delhi" becomes "Pune, Mumbai & Delhi". The final substring
 					// drops the ", " added after the last name.
 					if (location.contains(",")) {
-						String[] seperated = location.split(",");
+						String[] separated = location.split(",");
 						location = "";
-						for (int i = 0; i < seperated.length; i++) {
-							if (i == seperated.length - 2) {
-								location = location + seperated[i] + " & ";
+						for (int i = 0; i < separated.length; i++) {
+							if (i == separated.length - 2) {
+								location = location + separated[i] + " & ";
 							} else {
-								location = location + seperated[i] + ", ";
+								location = location + separated[i] + ", ";
 							}
 						}
 						location = location.substring(0, location.length() - 2);
@@ -378,14 +378,14 @@ public class Location_Selection_InEmployer_Activity extends AppCompatActivity im
 										0,
 										selectedJobseekersCountry2
 												.length() - 1);
-						String[] seperated = selectedJobseekersCountry2
+						String[] separated = selectedJobseekersCountry2
 								.split(",");
 						selectedJobseekersCountry2 = "";
-						for (int i = 0; i < seperated.length; i++) {
-							if (i == seperated.length - 2) {
-								selectedJobseekersCountry2 = selectedJobseekersCountry2 + seperated[i] + " & ";
+						for (int i = 0; i < separated.length; i++) {
+							if (i == separated.length - 2) {
+								selectedJobseekersCountry2 = selectedJobseekersCountry2 + separated[i] + " & ";
 							} else {
-								selectedJobseekersCountry2 = selectedJobseekersCountry2 + seperated[i] + ", ";
+								selectedJobseekersCountry2 = selectedJobseekersCountry2 + separated[i] + ", ";
 							}
 						}
 						selectedJobseekersCountry2 = selectedJobseekersCountry2
@@ -454,13 +454,13 @@ public class Location_Selection_InEmployer_Activity extends AppCompatActivity im
 					if (selectedJobseekersCountry1.contains(",")) {
 						selectedJobseekersCountry1 = selectedJobseekersCountry1.substring(0,
 								selectedJobseekersCountry1.length() - 1);
-						String[] seperated = selectedJobseekersCountry1.split(",");
+						String[] separated = selectedJobseekersCountry1.split(",");
 						selectedJobseekersCountry1 = "";
-						for (int i = 0; i < seperated.length; i++) {
-							if (i == seperated.length - 2) {
-								selectedJobseekersCountry1 = selectedJobseekersCountry1 + seperated[i] + " & ";
+						for (int i = 0; i < separated.length; i++) {
+							if (i == separated.length - 2) {
+								selectedJobseekersCountry1 = selectedJobseekersCountry1 + separated[i] + " & ";
 							} else {
-								selectedJobseekersCountry1 = selectedJobseekersCountry1 + seperated[i] + ", ";
+								selectedJobseekersCountry1 = selectedJobseekersCountry1 + separated[i] + ", ";
 							}
 						}
 						selectedJobseekersCountry1 = selectedJobseekersCountry1.substring(0,
@@ -519,13 +519,13 @@ public class Location_Selection_InEmployer_Activity extends AppCompatActivity im
 
 				// Same joining as in the Local checkbox message.
 				if (location.contains(",")) {
-					String[] seperated = location.split(",");
+					String[] separated = location.split(",");
 					location = "";
-					for (int i = 0; i < seperated.length; i++) {
-						if (i == seperated.length - 2) {
-							location = location + seperated[i] + " & ";
+					for (int i = 0; i < separated.length; i++) {
+						if (i == separated.length - 2) {
+							location = location + separated[i] + " & ";
 						} else {
-							location = location + seperated[i] + ", ";
+							location = location + separated[i] + ", ";
 						}
 					}
 					location = location.substring(0, location.length() - 2);
@@ -554,14 +554,14 @@ public class Location_Selection_InEmployer_Activity extends AppCompatActivity im
 									0,
 									selectedJobseekersCountry2
 											.length() - 1);
-					String[] seperated = selectedJobseekersCountry2
+					String[] separated = selectedJobseekersCountry2
 							.split(",");
 					selectedJobseekersCountry2 = "";
-					for (int i = 0; i < seperated.length; i++) {
-						if (i == seperated.length - 2) {
-							selectedJobseekersCountry2 = selectedJobseekersCountry2 + seperated[i] + " & ";
+					for (int i = 0; i < separated.length; i++) {
+						if (i == separated.length - 2) {
+							selectedJobseekersCountry2 = selectedJobseekersCountry2 + separated[i] + " & ";
 						} else {
-							selectedJobseekersCountry2 = selectedJobseekersCountry2 + seperated[i] + ", ";
+							selectedJobseekersCountry2 = selectedJobseekersCountry2 + separated[i] + ", ";
 						}
 					}
 					selectedJobseekersCountry2 = selectedJobseekersCountry2
@@ -601,14 +601,14 @@ public class Location_Selection_InEmployer_Activity extends AppCompatActivity im
 									0,
 									selectedJobseekersCountry1
 											.length() - 1);
-					String[] seperated = selectedJobseekersCountry1
+					String[] separated = selectedJobseekersCountry1
 							.split(",");
 					selectedJobseekersCountry1 = "";
-					for (int i = 0; i < seperated.length; i++) {
-						if (i == seperated.length - 2) {
-							selectedJobseekersCountry1 = selectedJobseekersCountry1 + seperated[i] + " & ";
+					for (int i = 0; i < separated.length; i++) {
+						if (i == separated.length - 2) {
+							selectedJobseekersCountry1 = selectedJobseekersCountry1 + separated[i] + " & ";
 						} else {
-							selectedJobseekersCountry1 = selectedJobseekersCountry1 + seperated[i] + ", ";
+							selectedJobseekersCountry1 = selectedJobseekersCountry1 + separated[i] + ", ";
 						}
 					}
 					selectedJobseekersCountry1 = selectedJobseekersCountry1
@@ -654,10 +654,10 @@ public class Location_Selection_InEmployer_Activity extends AppCompatActivity im
 				// is looked up for its display name, so names and ids stay in the same order.
 				int count = count(jskcityId, ',');
 				if (count > 0) {
-					seperated = jskcityId.split(",");
+					separated = jskcityId.split(",");
 					cityLocationIds = jskcityId;
-					for (int i = 0; i < seperated.length; i++) {
-						cityLocationName = cityLocationName + sqlLiteObject.getAdsDefaultLocation(seperated[i]) + ",";
+					for (int i = 0; i < separated.length; i++) {
+						cityLocationName = cityLocationName + sqlLiteObject.getAdsDefaultLocation(separated[i]) + ",";
 					}
 					// Drops the trailing comma, e.g. "Pune,Delhi," becomes "Pune,Delhi".
 					cityLocationName = cityLocationName.substring(0, cityLocationName.length() - 1);
@@ -689,10 +689,10 @@ public class Location_Selection_InEmployer_Activity extends AppCompatActivity im
 				// order.
 				int count = count(jskcountryId, ',');
 				if (count > 0) {
-					seperated = jskcountryId.split(",");
+					separated = jskcountryId.split(",");
 					countryLocationIds = jskcountryId;
-					for (int i = 0; i < seperated.length; i++) {
-						countryLocationName = countryLocationName + sqlLiteObject.getAdsDefaultCountry(seperated[i]) + ",";
+					for (int i = 0; i < separated.length; i++) {
+						countryLocationName = countryLocationName + sqlLiteObject.getAdsDefaultCountry(separated[i]) + ",";
 					}
 					countryLocationName = countryLocationName.substring(0, countryLocationName.length() - 1);
 
@@ -1007,13 +1007,13 @@ public class Location_Selection_InEmployer_Activity extends AppCompatActivity im
 			cities = "";
 
 			if (count > 0) {
-				seperated = location.replaceAll("\\s+", "").split(",");
+				separated = location.replaceAll("\\s+", "").split(",");
 
 				for (int i = 0; i <= count; i++) {
 					if (i < count) {
-						cities = cities + city_ID[Integer.parseInt(seperated[i])] + ",";
+						cities = cities + city_ID[Integer.parseInt(separated[i])] + ",";
 					} else {
-						cities = cities + city_ID[Integer.parseInt(seperated[i])];
+						cities = cities + city_ID[Integer.parseInt(separated[i])];
 					}
 				}
 
@@ -1041,14 +1041,14 @@ public class Location_Selection_InEmployer_Activity extends AppCompatActivity im
 			cityLocation = "";
 
 			if (count > 0) {
-				seperated = location.replaceAll("\\s+", "").split(",");
+				separated = location.replaceAll("\\s+", "").split(",");
 
 				for (int i = 0; i <= count; i++) {
 					if (i < count) {
-						cityLocation = cityLocation + cityName[Integer.parseInt(seperated[i])] + ", ";
+						cityLocation = cityLocation + cityName[Integer.parseInt(separated[i])] + ", ";
 					} else {
 						cityLocation = cityLocation
-								+ cityName[Integer.parseInt(seperated[i])];
+								+ cityName[Integer.parseInt(separated[i])];
 					}
 				}
 

@@ -49,7 +49,7 @@ public class State_List_InEmployer_Activity extends AppCompatActivity implements
     public static String[] cityNameList;
     public static String[] cityNameListSearch;
     String cities;
-    String[] seperated;
+    String[] separated;
     String myCity = "";
 
     ArrayList<HashMap<String, String>> cityList;

@@ -55,7 +55,7 @@ public class View_Profile_In_EmployerActivity extends Dashboard_InEmployer_MainA
 
 	String company_name, industry_type, company_logo, email, country_id,
 			city_id, state_id, first_name, last_name,email_verified,websiteName;
-	private String[] seperated;
+	private String[] separated;
 
 	/**
 	 * TextView variables
