@@ -369,7 +369,7 @@ AbsListView.MultiChoiceModeListener
 	 * Both stored scroll values must be integer strings, since parseInt fails on the empty
 	 * default. The scroll is posted so it runs after the form's layout.
 	 */
-	public void  restoreScollView()
+	public void  restoreScrollView()
 	{
 		final String x= PrefManager.sharedPreferences.getString("mScrollViewX","");
 		final String y= PrefManager.sharedPreferences.getString("mScrollViewY","");
@@ -410,7 +410,7 @@ AbsListView.MultiChoiceModeListener
 	 */
 	@Override
 	public void onBackPressed() {
-		restoreScollView();
+		restoreScrollView();
 		finish();
 		super.onBackPressed();
 		
@@ -499,14 +499,14 @@ AbsListView.MultiChoiceModeListener
 		switch (item.getItemId()) {
 	
 		case android.R.id.home:
-			restoreScollView();
+			restoreScrollView();
 			finish();
 			break;
 			
 		
 		case R.id.action_ad_create_done:
 			saveJobLocations();
-			restoreScollView();
+			restoreScrollView();
 			finish();
 		    break;
 			

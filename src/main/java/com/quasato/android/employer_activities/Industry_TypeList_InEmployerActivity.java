@@ -333,7 +333,7 @@ public class Industry_TypeList_InEmployerActivity extends AppCompatActivity impl
 	@Override
 	public void onBackPressed() {
 		if (myValue.equals("1")) {
-			restoreScollView();
+			restoreScrollView();
 		}
 		super.onBackPressed();
 	}
@@ -343,7 +343,7 @@ public class Industry_TypeList_InEmployerActivity extends AppCompatActivity impl
 		switch (item.getItemId()) {
 			case android.R.id.home:
 				if (myValue.equals("1")) {
-					restoreScollView();
+					restoreScrollView();
 				}
 				finish();
 				break;
@@ -370,7 +370,7 @@ public class Industry_TypeList_InEmployerActivity extends AppCompatActivity impl
 	 * hold integers; the "" default throws NumberFormatException. The scroll is posted to the ads
 	 * screen's ScrollView, and this screen finishes from inside that posted task.
 	 */
-	public void restoreScollView() {
+	public void restoreScrollView() {
 		final String x = PrefManager.sharedPreferences.getString(
 				"mScrollViewX", "");
 		final String y = PrefManager.sharedPreferences.getString(

@@ -942,7 +942,7 @@ public class Location_Selection_InEmployer_Activity extends AppCompatActivity im
 	 * Scroll offsets are stored as strings in preferences and parsed here. post() runs the scroll
 	 * after the caller's pending view work.
 	 */
-	public void restoreScollView() {
+	public void restoreScrollView() {
 		String x = PrefManager.sharedPreferences.getString("mScrollViewX", "");
 		String y = PrefManager.sharedPreferences.getString("mScrollViewY", "");
 
@@ -986,7 +986,7 @@ public class Location_Selection_InEmployer_Activity extends AppCompatActivity im
 
 	@Override
 	public void onBackPressed() {
-		restoreScollView();
+		restoreScrollView();
 		finish();
 		super.onBackPressed();
 	}
@@ -1192,7 +1192,7 @@ public class Location_Selection_InEmployer_Activity extends AppCompatActivity im
 		switch (item.getItemId()) {
 		case android.R.id.home:
 			onBackPressed();
-			restoreScollView();
+			restoreScrollView();
 			this.finish();
 			break;
 		case R.id.action_ad_create_done:
@@ -1203,7 +1203,7 @@ public class Location_Selection_InEmployer_Activity extends AppCompatActivity im
 
 			SaveJobseekersLocations();
 
-			restoreScollView();
+			restoreScrollView();
 			this.finish();
 			break;
 

@@ -376,7 +376,7 @@ public class Nationality_InEmployer_Activity extends AppCompatActivity implement
     public void onBackPressed(){
         // Only the ad editor flow ("1") restores scroll, matching what onItemClick does.
         if(myValue.equals("1")){
-            restoreScollView();
+            restoreScrollView();
         }
         super.onBackPressed();
     }
@@ -388,7 +388,7 @@ public class Nationality_InEmployer_Activity extends AppCompatActivity implement
         switch (item.getItemId()) {
             case android.R.id.home:
                 if(myValue.equals("1")){
-                    restoreScollView();
+                    restoreScrollView();
                 }
 
                 finish();
@@ -406,7 +406,7 @@ public class Nationality_InEmployer_Activity extends AppCompatActivity implement
      * not parse. This reads PrefManager.sharedPreferences without loading it, so it relies on
      * onCreate having loaded it.
      */
-    public void restoreScollView() {
+    public void restoreScrollView() {
         SharedPreferences mPref = PrefManager.sharedPreferences;
         final String x = mPref.getString("mScrollViewX", "");
         final String y = mPref.getString("mScrollViewY", "");
