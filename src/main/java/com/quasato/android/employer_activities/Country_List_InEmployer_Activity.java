@@ -65,7 +65,7 @@ public class Country_List_InEmployer_Activity extends AppCompatActivity implemen
 	 * Holds the names that contain the current search text, in list order. Unused trailing slots
 	 * are left as "".
 	 */
-	private String[] mMatchinList;
+	private String[] mMatchingList;
 	ArrayList<HashMap<String, String>> cityList;
 
 	String myValue = "";
@@ -189,9 +189,9 @@ public class Country_List_InEmployer_Activity extends AppCompatActivity implemen
 					int k = 0;
 					// Rebuilt on every text change. Matching is a case-sensitive contains, so "an"
 					// matches "Japan" but not "Angola".
-					mMatchinList = new String[cityNameList.length];
+					mMatchingList = new String[cityNameList.length];
 					for (int j = 0; j < cityNameList.length; j++) {
-						mMatchinList[j] = "";
+						mMatchingList[j] = "";
 					}
 					String filterString = cs.toString();
 					for (int i = 0; i < cityNameList.length; i++) {
@@ -200,7 +200,7 @@ public class Country_List_InEmployer_Activity extends AppCompatActivity implemen
 						}
 						String filterableString = cityNameList[i];
 						if (filterableString.contains(filterString)) {
-							mMatchinList[k] = cityNameList[i];
+							mMatchingList[k] = cityNameList[i];
 							k++;
 						}
 					}

@@ -105,7 +105,7 @@ AbsListView.MultiChoiceModeListener
 	private ListView lv;
 	EditText inputSearch;
 	
-	private String[] mMatchinList;
+	private String[] mMatchingList;
 	
 	EditText listofcities;
 	
@@ -599,7 +599,7 @@ AbsListView.MultiChoiceModeListener
 			 // case-insensitive name, so the id comes from city_IDList at the same index.
 			 for(int i=0;i<cityNameList.length;i++)
 			 { 
-				 if(cityNameList[i].equalsIgnoreCase(mMatchinList[position]))
+				 if(cityNameList[i].equalsIgnoreCase(mMatchingList[position]))
 				{
 					inputSearch.setText("");
                	 

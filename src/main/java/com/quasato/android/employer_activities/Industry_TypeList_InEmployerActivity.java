@@ -56,7 +56,7 @@ public class Industry_TypeList_InEmployerActivity extends AppCompatActivity impl
     public static String[] cityNameList, cityNameListSearch;
 	String myCity = "";
 	boolean textSearch = false;
-	private String[] mMatchinList;
+	private String[] mMatchingList;
 	Industry_TypeList_InEmployerActivity mContext;
 	Map<String, Integer> mapIndex;
 	LinearLayout side_index;
@@ -172,9 +172,9 @@ public class Industry_TypeList_InEmployerActivity extends AppCompatActivity impl
 					int arg3) {
 				if (cs.length() > 0) {
 					textSearch = true;
-					mMatchinList = new String[cityNameList.length];
+					mMatchingList = new String[cityNameList.length];
 					for (int m = 0; m < cityNameList.length; m++) {
-						mMatchinList[m] = "";
+						mMatchingList[m] = "";
 					}
 					String filterString = cs.toString();
 					Log.d("Shank", "mMatchinList:---------------------");
@@ -186,13 +186,13 @@ public class Industry_TypeList_InEmployerActivity extends AppCompatActivity impl
                        }
                         city_IDList = new String[mDataList.size()];
                         cityNameList = new String[mDataList.size()];
-                        // mMatchinList holds the titles in the order the filtered adapter shows
+                        // mMatchingList holds the titles in the order the filtered adapter shows
                         // them, so onItemClick can turn a clicked position back into a title.
-                        mMatchinList = new String[mDataList.size()];
+                        mMatchingList = new String[mDataList.size()];
                         for (int i = 0; i < mDataList.size(); i++) {
                             city_IDList[i] = mDataList.get(i).getId();
                             cityNameList[i] = mDataList.get(i).getTitle();
-                            mMatchinList[i] = mDataList.get(i).getTitle();
+                            mMatchingList[i] = mDataList.get(i).getTitle();
 
                         }
                         adapter = new ArrayAdapter<>(
@@ -442,7 +442,7 @@ public class Industry_TypeList_InEmployerActivity extends AppCompatActivity impl
 			// cityNameList are parallel arrays rebuilt together.
 			for (int i = 0; i < cityNameList.length; i++) {
                 if (cityNameList[i].equalsIgnoreCase(
-                        mMatchinList[pos])) {
+                        mMatchingList[pos])) {
                     myCity = city_IDList[i];
                     cities = cityNameList[i];
                     Log.d("Shank", "cities:" + cities);

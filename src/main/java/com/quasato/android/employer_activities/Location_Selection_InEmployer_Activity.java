@@ -117,7 +117,7 @@ public class Location_Selection_InEmployer_Activity extends AppCompatActivity im
 	EditText JobSeekerslistOfCities, JobSeekerslistOfCountries;
 	boolean textSearch = false, textSearchCountry = false;
 
-	private String[] mMatchinList, mMatchinCountryList;
+	private String[] mMatchingList, mMatchingCountryList;
 
 	String[] separated;
 
@@ -748,7 +748,7 @@ public class Location_Selection_InEmployer_Activity extends AppCompatActivity im
 			@Override
 			public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
 
-				// The adapter filters the visible rows. mMatchinList lets onItemClick map a
+				// The adapter filters the visible rows. mMatchingList lets onItemClick map a
 				// clicked position back to a name while textSearch is set.
 				Location_Selection_InEmployer_Activity.this.JobSeekerslist_cities_adapter.getFilter().filter(cs);
 				if (cs.length() > 0) {
@@ -756,9 +756,9 @@ public class Location_Selection_InEmployer_Activity extends AppCompatActivity im
 					int k = 0;
 					// Sized like the full list and filled with "" so unused slots are never null;
 					// only the first k entries hold matches.
-					mMatchinList = new String[cityNameList.length];
+					mMatchingList = new String[cityNameList.length];
 					for (int m = 0; m < cityNameList.length; m++) {
-						mMatchinList[m] = "";
+						mMatchingList[m] = "";
 					}
 					// Collect the city names containing the search text, in list order.
 					String filterString = cs.toString();
@@ -768,7 +768,7 @@ public class Location_Selection_InEmployer_Activity extends AppCompatActivity im
 						}
 						String filterableString = cityNameList[i];
 						if (filterableString.contains(filterString)) {
-							mMatchinList[k] = cityNameList[i];
+							mMatchingList[k] = cityNameList[i];
 							k++;
 						}
 					}
@@ -849,9 +849,9 @@ public class Location_Selection_InEmployer_Activity extends AppCompatActivity im
 				if (cs.length() > 0) {
 					textSearchCountry = true;
 					int k = 0;
-					mMatchinCountryList = new String[countryNameList.length];
+					mMatchingCountryList = new String[countryNameList.length];
 					for (int m = 0; m < countryNameList.length; m++) {
-						mMatchinCountryList[m] = "";
+						mMatchingCountryList[m] = "";
 					}
 					// Collect the country names containing the search text, in list order.
 					String filterString = cs.toString();
@@ -861,7 +861,7 @@ public class Location_Selection_InEmployer_Activity extends AppCompatActivity im
 						}
 						String filterableString = countryNameList[i];
 						if (filterableString.contains(filterString)) {
-							mMatchinCountryList[k] = countryNameList[i];
+							mMatchingCountryList[k] = countryNameList[i];
 							k++;
 						}
 					}

@@ -65,7 +65,7 @@ public class Nationality_InEmployer_Activity extends AppCompatActivity implement
 
     ArrayList<HashMap<String, String>> cityList;
     Map<String, Integer> mapIndex;
-    private String[] mMatchinList;
+    private String[] mMatchingList;
     String myCity = "";
 
     boolean textSearch = false;
@@ -168,9 +168,9 @@ public class Nationality_InEmployer_Activity extends AppCompatActivity implement
 
                     String filterString;
                     int k = 0;
-                    mMatchinList = new String[cityNameList.length];
+                    mMatchingList = new String[cityNameList.length];
                     for (int m = 0; m < cityNameList.length; m++) {
-                        mMatchinList[m] = "";
+                        mMatchingList[m] = "";
                     }
 
                     filterString = cs.toString();
@@ -182,12 +182,12 @@ public class Nationality_InEmployer_Activity extends AppCompatActivity implement
                         }
 
                         String filterableString = cityNameList[i];
-                        // This match is case-sensitive. Matches fill mMatchinList from slot 0, and
+                        // This match is case-sensitive. Matches fill mMatchingList from slot 0, and
                         // unused slots stay "". For example, names {"Egypt","Eritrea","Oman"} with
                         // "E" give {"Egypt","Eritrea",""}.
                         if (filterableString.contains(filterString)) {
 
-                            mMatchinList[k] = cityNameList[i];
+                            mMatchingList[k] = cityNameList[i];
 
                             k = k + 1;
                         }

@@ -55,7 +55,7 @@ public class State_List_InEmployer_Activity extends AppCompatActivity implements
     ArrayList<HashMap<String, String>> cityList;
     static String[] city_IDList;
     Map<String, Integer> mapIndex;
-    private String[] mMatchinList;
+    private String[] mMatchingList;
     boolean textSearch = false;
     String myValue = "";
 
@@ -154,9 +154,9 @@ public class State_List_InEmployer_Activity extends AppCompatActivity implements
                     // Rebuilt on every keystroke with one slot per state. Matches are packed from
                     // index 0 in list order, and the unused tail stays "" rather than null. For
                     // "ar" over ["Assam","Bihar","Goa"] it becomes ["Bihar","",""].
-                    mMatchinList = new String[cityNameList.length];
+                    mMatchingList = new String[cityNameList.length];
                     for (int m = 0; m < cityNameList.length; m++) {
-                        mMatchinList[m] = "";
+                        mMatchingList[m] = "";
                     }
                     String filterString = cs.toString();
 
@@ -167,7 +167,7 @@ public class State_List_InEmployer_Activity extends AppCompatActivity implements
                         String filterableString = cityNameList[i];
                         // The match is a case-sensitive "contains" on the raw typed text.
                         if (filterableString.contains(filterString)) {
-                            mMatchinList[k] = cityNameList[i];
+                            mMatchingList[k] = cityNameList[i];
                             k++;
                         }
 
