@@ -278,7 +278,7 @@ public class Ads_View_InEmployer_Activity extends AppCompatActivity implements R
 		String CityJobseekers="";	
 		String OverseasJobseekers="";
 		int countCity=0;
-		int countCoutry=0;
+		int countCountry=0;
 		if(interested_city.length()>0){
 		   countCity = count(interested_city, ',');
 		   if(countCity>0){
@@ -296,8 +296,8 @@ public class Ads_View_InEmployer_Activity extends AppCompatActivity implements R
 		 }
 		
 		if(interested_country.length()>0){
-				countCoutry = count(interested_country, ',');
-		        if(countCoutry>0){
+				countCountry = count(interested_country, ',');
+		        if(countCountry>0){
 		          separated = interested_country.split(",");
 		           for(int i=0;i<separated.length;i++){
 		             OverseasJobseekers+= sqlLiteObject.getAdsDefaultCountry(separated[i])+",";

@@ -98,7 +98,7 @@ AbsListView.MultiChoiceModeListener
 	jobseekerCityTextView ;
 	
 	
-	int[] selecteCity = { 0 };
+	int[] selectedCity = { 0 };
 	int selectCitySingle = -1;
 	ArrayAdapter<String> adapter;
 	boolean textSearch = false;

@@ -80,9 +80,9 @@ public class Location_Selection_InEmployer_Activity extends AppCompatActivity im
 	static int state = -1;
 	static String defaultState = "Select", defaultCity = "Select";
 
-	String firstState = null, firtCity = null;
+	String firstState = null, firstCity = null;
 
-	int[] selecteCity = {0};
+	int[] selectedCity = {0};
 	int selectCitySingle = -1;
 
 	public static Spinner countrySpinner;
@@ -108,7 +108,7 @@ public class Location_Selection_InEmployer_Activity extends AppCompatActivity im
 	String jskcityId, jskcountryId, jobcityId, jskstateId;
 
 	private ListView JobSeekers_list_view, Overseaslist_view;
-	public String FirtCheckBoxText = "", SecondCheckBoxText, ThirdCheckBoxText = "";
+	public String FirstCheckBoxText = "", SecondCheckBoxText, ThirdCheckBoxText = "";
 	static TextView LocalJobseekersTextView, AllJobseekersTextView, OverseasJobseekersTextView;
 
 	public ImageButton LocalJobseekersInfo, AllJobseekersInfo, OverseasJobseekersInfo;
@@ -305,7 +305,7 @@ public class Location_Selection_InEmployer_Activity extends AppCompatActivity im
 			}
 		}
 
-		FirtCheckBoxText = "Local jobseekers";
+		FirstCheckBoxText = "Local jobseekers";
 		SecondCheckBoxText = "All jobseekers in country";
 		ThirdCheckBoxText = "Overseas jobseekers";
 
@@ -321,7 +321,7 @@ public class Location_Selection_InEmployer_Activity extends AppCompatActivity im
 		AllJobseekersTextView.setTypeface(ShankApplication.font, Typeface.BOLD);
 		OverseasJobseekersTextView.setTypeface(ShankApplication.font, Typeface.BOLD);
 
-		LocalJobseekersTextView.setText(FirtCheckBoxText);
+		LocalJobseekersTextView.setText(FirstCheckBoxText);
 		AllJobseekersTextView.setText(SecondCheckBoxText);
 		OverseasJobseekersTextView.setText(ThirdCheckBoxText);
 
@@ -1139,7 +1139,7 @@ public class Location_Selection_InEmployer_Activity extends AppCompatActivity im
 		cityLocation = "";
 
 		if (LocalJobseekersCheckBox.isChecked()) {
-			cityLocation = FirtCheckBoxText;
+			cityLocation = FirstCheckBoxText;
 		}
 
 		if (OverseasJobseekersCheckBox.isChecked()) {

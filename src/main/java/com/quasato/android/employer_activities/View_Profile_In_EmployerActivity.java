@@ -91,7 +91,7 @@ public class View_Profile_In_EmployerActivity extends Dashboard_InEmployer_MainA
 	 * To boolean for photo view
 	 */
 	public boolean photoview = false;
-	private ProgressBar profile_progrssebar;
+	private ProgressBar profile_progressbar;
 	private int profileUpdate = 0;
 
 	@Override
@@ -559,7 +559,7 @@ public class View_Profile_In_EmployerActivity extends Dashboard_InEmployer_MainA
 	 * To cancel all request for fragment
 	 *  The code (mProgress.dismiss();) dismisses the progress dialog if it is shown.
 	 */
-	private void cancelFragemntAPI() {
+	private void cancelFragmentAPI() {
 		if (mProgress != null) {
 			mProgress.dismiss();
 		}
