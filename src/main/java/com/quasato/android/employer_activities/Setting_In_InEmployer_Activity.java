@@ -114,7 +114,7 @@ public class Setting_In_InEmployer_Activity extends Dashboard_InEmployer_MainAct
             finish();
         } else if (defaultType.equals("Unregister")) {
             PrefManager.clearAllSharedPreferences();
-            Edit_Profile_In_Employer_Activity.clearDefaultSharedPrefrence();
+            Edit_Profile_In_Employer_Activity.clearDefaultSharedPreference();
 
             Toast.makeText(this, "User is unregistered successfully", Toast.LENGTH_LONG).show();
             Intent intentMobileVerification = new Intent(this, LandingScreenActivity.class);
