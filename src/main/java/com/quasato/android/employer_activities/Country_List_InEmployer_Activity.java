@@ -228,11 +228,11 @@ public class Country_List_InEmployer_Activity extends AppCompatActivity implemen
 	 * Maps each first character to the position of the first name starting with it. LinkedHashMap
 	 * keeps the keys in list order. For example, {"Albania","Algeria","Bahrain"} gives {A=0, B=2}.
 	 */
-	private void getIndexList(String[] fruits) {
+	private void getIndexList(String[] names) {
 		mapIndex = new LinkedHashMap<String, Integer>();
-		for (int i = 0; i < fruits.length; i++) {
-			String fruit = fruits[i];
-			String index = fruit.substring(0, 1);
+		for (int i = 0; i < names.length; i++) {
+			String name = names[i];
+			String index = name.substring(0, 1);
 
 			if (mapIndex.get(index) == null)
 				mapIndex.put(index, i);

@@ -244,10 +244,10 @@ public class Industry_TypeList_InEmployerActivity extends AppCompatActivity impl
 	 * there. LinkedHashMap keeps first-seen order: "Banking", "Building", "Chemicals" gives B→0,
 	 * C→2. An empty title makes substring throw, which onCreate catches.
 	 */
-	private void getIndexList(String[] fruits) {
+	private void getIndexList(String[] names) {
 		mapIndex = new LinkedHashMap<String, Integer>();
-		for (int i = 0; i < fruits.length; i++) {
-			String index = fruits[i].substring(0, 1);
+		for (int i = 0; i < names.length; i++) {
+			String index = names[i].substring(0, 1);
 
 			if (mapIndex.get(index) == null)
 				mapIndex.put(index, i);

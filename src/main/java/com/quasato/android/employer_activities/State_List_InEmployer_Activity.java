@@ -194,16 +194,16 @@ public class State_List_InEmployer_Activity extends AppCompatActivity implements
      * first-seen order, so ["Assam","Bihar","Bengal"] gives A→0, B→1, and the side index follows
      * the list order. Keys are case-sensitive.
      */
-    private void getIndexList(String[] fruits) {
+    private void getIndexList(String[] names) {
 
         // The map is created before the loop, so if the array is null the caught exception still
         // leaves an empty map, and displayIndex adds no letters.
         mapIndex = new LinkedHashMap<String, Integer>();
-        for (int i = 0; i < fruits.length; i++) {
-            String fruit = fruits[i];
+        for (int i = 0; i < names.length; i++) {
+            String name = names[i];
             // An empty name makes substring(0, 1) throw. onCreate catches this, so mapIndex keeps
             // only the letters added before that name.
-            String index = fruit.substring(0, 1);
+            String index = name.substring(0, 1);
 
             if (mapIndex.get(index) == null)
                 mapIndex.put(index, i);
