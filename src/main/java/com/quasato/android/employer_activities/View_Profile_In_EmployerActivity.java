@@ -696,30 +696,30 @@ public class View_Profile_In_EmployerActivity extends Dashboard_InEmployer_MainA
 	public String parentId;
 
 	/**
-	 * @param mPoiDataFromSharedPref
+	 * @param response
 	 *
 	 * Reads the employer profile values from the JSONObject, stores them in shared
 	 * preference (marking the profile as cached with EmployerProfileUpdate = 1) and
 	 * calls viewProfile.
 	 */
 	@Trace
-	public void parseProfile(JSONObject mPoiDataFromSharedPref) {
+	public void parseProfile(JSONObject response) {
 		try {
 
 			// getString throws JSONException when a key is absent, so all twelve keys must be
 			// present in the response.
-			email = mPoiDataFromSharedPref.getString("email");
-			company_name = mPoiDataFromSharedPref.getString("company_name");
-			industry_type = mPoiDataFromSharedPref.getString("industry_type");
-			country_id = mPoiDataFromSharedPref.getString("country_id");
-			city_id = mPoiDataFromSharedPref.getString("city_id");
-			state_id = mPoiDataFromSharedPref.getString("state_id");
-			first_name = mPoiDataFromSharedPref.getString("first_name");
-			last_name = mPoiDataFromSharedPref.getString("last_name");
-			company_logo = mPoiDataFromSharedPref.getString("company_logo");
-			image_url = mPoiDataFromSharedPref.getString("image_url");
-			email_verified = mPoiDataFromSharedPref.getString("email_verified");
-			websiteName  = mPoiDataFromSharedPref.getString("websiteName");
+			email = response.getString("email");
+			company_name = response.getString("company_name");
+			industry_type = response.getString("industry_type");
+			country_id = response.getString("country_id");
+			city_id = response.getString("city_id");
+			state_id = response.getString("state_id");
+			first_name = response.getString("first_name");
+			last_name = response.getString("last_name");
+			company_logo = response.getString("company_logo");
+			image_url = response.getString("image_url");
+			email_verified = response.getString("email_verified");
+			websiteName  = response.getString("websiteName");
 
 			PrefManager.LoadData(getApplicationContext());
 
