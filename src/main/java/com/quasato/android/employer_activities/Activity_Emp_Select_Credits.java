@@ -469,7 +469,7 @@ public class Activity_Emp_Select_Credits extends Dashboard_InEmployer_MainActivi
 
 	private void showActionBar() {
 		// The title view is only styled on API 11 and above.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			getSupportActionBar();
 			TextView tv = (TextView) findViewById(R.id.title);
 			tv.setTypeface(ShankApplication.font, Typeface.BOLD);

@@ -277,7 +277,7 @@ public class Country_List_InEmployer_Activity extends AppCompatActivity implemen
 	 * loaded.
 	 */
 	private void showActionBar() {
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			ActionBar actionBar = getSupportActionBar();
 			actionBar
 					.setTitle(Html

@@ -104,7 +104,7 @@ public class Employer_Mail_View_Activity extends AppCompatActivity implements Re
 	}
 
 	private void showActionBar() {
-		if (android.os.Build.VERSION.SDK_INT >= 11) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			ActionBar actionBar = getSupportActionBar();
             actionBar.setTitle(Html.fromHtml("<font color='#ffffff'>Jobseeker's Details</font>"));
 			actionBar.setDisplayHomeAsUpEnabled(true);

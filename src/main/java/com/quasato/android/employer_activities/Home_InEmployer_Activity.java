@@ -251,7 +251,7 @@ public class Home_InEmployer_Activity extends Dashboard_InEmployer_MainActivity 
     private void showActionBar() {
         // The custom title view is styled only on API 11 and above. Below that the default title
         // stays.
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
             getSupportActionBar();
             TextView tv = (TextView) findViewById(R.id.title);
             tv.setTypeface(ShankApplication.font, Typeface.BOLD);

@@ -281,7 +281,7 @@ public class Industry_TypeList_InEmployerActivity extends AppCompatActivity impl
 	}
 
 	private void showActionBar() {
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			ActionBar actionBar = getSupportActionBar();
 			actionBar.setTitle(Html
 					.fromHtml("<font color='#ffffff'>Select Industry</font>"));

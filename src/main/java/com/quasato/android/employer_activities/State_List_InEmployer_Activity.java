@@ -241,7 +241,7 @@ public class State_List_InEmployer_Activity extends AppCompatActivity implements
     private void showActionBar() {
 
         // getSupportActionBar() comes from the support library.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 
             ActionBar actionBar = getSupportActionBar();
             // The title is white HTML text over the primary-colour bar set below.
