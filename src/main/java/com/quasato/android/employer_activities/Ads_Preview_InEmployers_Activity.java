@@ -524,7 +524,7 @@ public void stopAudioPlayer()
 			    
 	  			// totalRecipient is prefixed as is; a missing extra shows as the text "null".
 	  			String msg=totalRecipient+"\n Are you sure want to post this Ad?";
-	  			new SweetAlertDialog(Ads_Preview_InEmployers_Activity.this, 0)
+	  			new SweetAlertDialog(Ads_Preview_InEmployers_Activity.this, SweetAlertDialog.NORMAL_TYPE)
 				.setTitleText("Shank")
 				.setContentText(msg)
 				.setCancelText("Not Now")
@@ -732,7 +732,7 @@ public void stopAudioPlayer()
 			  				call.jobNotify(Ads_Preview_InEmployers_Activity.this);
 			  				
 			  			
-				     new SweetAlertDialog(Ads_Preview_InEmployers_Activity.this, 2)
+				     new SweetAlertDialog(Ads_Preview_InEmployers_Activity.this, SweetAlertDialog.SUCCESS_TYPE)
 				    .setTitleText("Good job!")
 				    .setContentText(myMessage)
 				    .setCancelText("Not Now")

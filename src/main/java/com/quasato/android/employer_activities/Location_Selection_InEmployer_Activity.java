@@ -402,7 +402,7 @@ public class Location_Selection_InEmployer_Activity extends AppCompatActivity im
 					}
 
 					String msg = "You have selected all jobseekers from other cities in " + selectedJobseekersCountry2 + ". Do you want to select specific cities from " + selectedJobseekersCountry2 + "?";
-					SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(Location_Selection_InEmployer_Activity.this, 2);
+					SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(Location_Selection_InEmployer_Activity.this, SweetAlertDialog.SUCCESS_TYPE);
 					sweetAlertDialog.setContentText(msg)
 					.setCancelText("No")
 					.setConfirmText("Yes")
@@ -471,7 +471,7 @@ public class Location_Selection_InEmployer_Activity extends AppCompatActivity im
 					}
 
 					String msg = "You have selected all jobseekers from other countries outside " + selectedJobseekersCountry1 + ". Do you want to select specific countries outside " + selectedJobseekersCountry1 + "?";
-					SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(Location_Selection_InEmployer_Activity.this, 2);
+					SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(Location_Selection_InEmployer_Activity.this, SweetAlertDialog.SUCCESS_TYPE);
 					sweetAlertDialog.setContentText(msg)
 					.setCancelText("No")
 					.setConfirmText("Yes")

@@ -291,7 +291,7 @@ public class Setting_In_InEmployer_Activity extends Dashboard_InEmployer_MainAct
                 startActivity(intentJobSeekersShankAlerts);
             }else if (position==3) {
                 String msg = "Are you sure want to unregister your profile from shank?";
-                new SweetAlertDialog(this, 0)
+                new SweetAlertDialog(this, SweetAlertDialog.NORMAL_TYPE)
                         .setTitleText("Shank").setContentText(msg)
                         .setCancelText("Not Now").setConfirmText("Yes")
                         .showCancelButton(true)
