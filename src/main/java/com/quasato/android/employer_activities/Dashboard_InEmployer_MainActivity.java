@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -232,7 +233,7 @@ public class Dashboard_InEmployer_MainActivity extends AppCompatActivity {
     public void showProgress() {
         mProgress = ProgressDialog.show(Dashboard_InEmployer_MainActivity.this, "", "");
         mProgress.setContentView(R.layout.gif_animation_dialog);
-        mProgress.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        mProgress.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mProgress.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.MATCH_PARENT);
         TextView textview = (TextView) mProgress.findViewById(R.id.gifDialogTextview);

@@ -2,6 +2,7 @@ package com.quasato.android.employer_activities;
 
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -175,7 +176,7 @@ public class Notification_InEmployer_Activity extends AppCompatActivity implemen
     private void showProgress() {
         mProgress = ProgressDialog.show(this, "", "");
         mProgress.setContentView(R.layout.gif_animation_dialog);
-        mProgress.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        mProgress.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mProgress.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);
         TextView gifDialogTextview = (TextView) mProgress.findViewById(R.id.gifDialogTextview);
