@@ -120,7 +120,7 @@ public static final String TAG = Ads_Preview_InEmployers_Activity.class.getSimpl
 	    jobPreviewLocations=b.getString("jobPreviewLocations");
 	    jobPreviewIndustryType=b.getString("jobIndustryType");
 	    final String jobPreviewLocalImageURI=b.getString("jobLocalImageURI");
-	    final String jobPreviewDiscription=b.getString("jobDiscription");
+	    final String jobPreviewDescription=b.getString("jobDiscription");
 	    final String jobPreviewAudio=b.getString("jobPreviewAudio");
 	    final String jobPreviewVideo=b.getString("jobPreviewVideo");
 	    b.getString("jobLocation");
@@ -175,11 +175,11 @@ public static final String TAG = Ads_Preview_InEmployers_Activity.class.getSimpl
 		    
 			// A length of 1 counts as absent, the same as an empty string. A missing extra throws
 			// here and is caught below.
-			if(jobPreviewDiscription.length()>1)//desc
+			if(jobPreviewDescription.length()>1)//desc
 		    {
 		    	preview_ads_discription.setVisibility(View.VISIBLE);
 		    	preview_ads_discription.setTypeface(ShankApplication.font,Typeface.NORMAL);
-		    	preview_ads_discription.setText(jobPreviewDiscription);
+		    	preview_ads_discription.setText(jobPreviewDescription);
 		    }
 		    else
 		    {

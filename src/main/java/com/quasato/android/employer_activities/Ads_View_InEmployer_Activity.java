@@ -51,7 +51,7 @@ public class Ads_View_InEmployer_Activity extends AppCompatActivity implements R
 	TextView EmpAdsJobseekerLocationsTextView,EmpAdsLocationsTextView,
 	Emp_AdS_IndustryType_TextView,EmpAdCreateGenderTextView,EmpNationalityTextView;
 
-	String jobPreviewTitle,created_dt,  city_id, jobPreviewDiscription, image_caption,
+	String jobPreviewTitle,created_dt,  city_id, jobPreviewDescription, image_caption,
 			location_type, interested_city, interested_country, jobPreviewIndustryType, jobPreviewLocalImageURI, jobPreviewAudio,
 			jobPreviewVideo,nationality,gender, employer_email;
 
@@ -92,7 +92,7 @@ public class Ads_View_InEmployer_Activity extends AppCompatActivity implements R
 		created_dt = b.getString("created_dt");
 		jobPreviewTitle = b.getString("jobPreviewTitle");
 		employer_email=b.getString("employer_email");
-		jobPreviewDiscription = b.getString("jobDiscription");
+		jobPreviewDescription = b.getString("jobDiscription");
 		city_id=b.getString("city_id");
 		jobPreviewIndustryType=b.getString("jobIndustryType");
 		nationality=b.getString("nationality");
@@ -152,7 +152,7 @@ public class Ads_View_InEmployer_Activity extends AppCompatActivity implements R
 		replyEmailId.setText(employer_email);
 
 		descriptionAds.setTypeface(ShankApplication.font, Typeface.NORMAL);
-		descriptionAds.setText(jobPreviewDiscription);
+		descriptionAds.setText(jobPreviewDescription);
 		
 		// Matches substrings, so a value holding both letters shows "Male, Female". A value with
 		// neither leaves the layout's own text in place.

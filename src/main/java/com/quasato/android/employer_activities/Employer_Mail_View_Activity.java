@@ -60,7 +60,7 @@ public class Employer_Mail_View_Activity extends AppCompatActivity implements Re
         Bundle b = i.getExtras();
         jobId = b.getString("jobId");
         final String jobPreviewTitle = b.getString("emailTitle");
-        String jobPreviewDiscription = b.getString("emailDesc");
+        String jobPreviewDescription = b.getString("emailDesc");
         final String photo = b.getString("photo");
         appStatus = b.getString("appStatus");
         jobseekerId = b.getString("jobseekerId");
@@ -80,7 +80,7 @@ public class Employer_Mail_View_Activity extends AppCompatActivity implements Re
         preview_jobTitle.setText(""+jobPreviewTitle);
 
 
-        if(jobPreviewDiscription.length()>1){
+        if(jobPreviewDescription.length()>1){
             preview_ads_discription.setVisibility(View.VISIBLE);
             preview_ads_discription.getSettings().setJavaScriptEnabled(false);
             preview_ads_discription.getSettings().setUseWideViewPort(true);
@@ -88,9 +88,9 @@ public class Employer_Mail_View_Activity extends AppCompatActivity implements Re
 
             String metadata="<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"></head><body>";
             String footer="</body></html>";
-            jobPreviewDiscription=metadata+jobPreviewDiscription+footer;
+            jobPreviewDescription=metadata+jobPreviewDescription+footer;
 
-            preview_ads_discription.loadDataWithBaseURL("", jobPreviewDiscription, "text/html","UTF-8","");
+            preview_ads_discription.loadDataWithBaseURL("", jobPreviewDescription, "text/html","UTF-8","");
 
         }
 
