@@ -696,30 +696,30 @@ public class View_Profile_In_EmployerActivity extends Dashboard_InEmployer_MainA
 	public String parentId;
 
 	/**
-	 * @param response
+	 * @param profile
 	 *
 	 * Reads the employer profile values from the JSONObject, stores them in shared
 	 * preference (marking the profile as cached with EmployerProfileUpdate = 1) and
 	 * calls viewProfile.
 	 */
 	@Trace
-	public void parseProfile(JSONObject response) {
+	public void parseProfile(JSONObject profile) {
 		try {
 
 			// getString throws JSONException when a key is absent, so all twelve keys must be
 			// present in the response.
-			email = response.getString("email");
-			company_name = response.getString("company_name");
-			industry_type = response.getString("industry_type");
-			country_id = response.getString("country_id");
-			city_id = response.getString("city_id");
-			state_id = response.getString("state_id");
-			first_name = response.getString("first_name");
-			last_name = response.getString("last_name");
-			company_logo = response.getString("company_logo");
-			image_url = response.getString("image_url");
-			email_verified = response.getString("email_verified");
-			websiteName  = response.getString("websiteName");
+			email = profile.getString("email");
+			company_name = profile.getString("company_name");
+			industry_type = profile.getString("industry_type");
+			country_id = profile.getString("country_id");
+			city_id = profile.getString("city_id");
+			state_id = profile.getString("state_id");
+			first_name = profile.getString("first_name");
+			last_name = profile.getString("last_name");
+			company_logo = profile.getString("company_logo");
+			image_url = profile.getString("image_url");
+			email_verified = profile.getString("email_verified");
+			websiteName  = profile.getString("websiteName");
 
 			PrefManager.LoadData(getApplicationContext());
 

@@ -2440,45 +2440,45 @@ public class EditProfileTabs_In_JobSeekers_Activity extends Dashboard_In_Jobseek
      * missing key stops the parse there. Fields read before it keep their new values, and nothing
      * after it is applied.
      */
-    public void parseProfile(JSONObject mPoiDataFromSharedPref) {
+    public void parseProfile(JSONObject profile) {
         try {
-            nationality = mPoiDataFromSharedPref.getString("nationality");
-            email = mPoiDataFromSharedPref.getString("email");
-            industry_type = mPoiDataFromSharedPref.getString("industry_type");
-            first_name = mPoiDataFromSharedPref.getString("first_name");
-            middle_name = mPoiDataFromSharedPref.getString("middle_name");
-            last_name = mPoiDataFromSharedPref.getString("last_name");
-            dob = mPoiDataFromSharedPref.getString("dob");
-            age = mPoiDataFromSharedPref.getString("age");
-            email_verified = mPoiDataFromSharedPref.getString("email_verified");
-            gender = mPoiDataFromSharedPref.getString("gender");
-            image_url = mPoiDataFromSharedPref.getString("image_url");
-            company_logo = mPoiDataFromSharedPref.getString("photo");
-            country_id = mPoiDataFromSharedPref.getString("country_id");
-            city_id = mPoiDataFromSharedPref.getString("current_city");
-            state_id = mPoiDataFromSharedPref.getString("state_id");
-            location_type_id = mPoiDataFromSharedPref.getString("location_type_id");
-            interested_location = mPoiDataFromSharedPref.getString("interested_city");
-            interested_country_location = mPoiDataFromSharedPref.getString("interested_country");
-            total_exp = mPoiDataFromSharedPref.getString("total_exp");
-            expected_ctc = mPoiDataFromSharedPref.getString("expected_ctc");
-            current_ctc = mPoiDataFromSharedPref.getString("current_ctc");
-            notice_period = mPoiDataFromSharedPref.getString("notice_period");
-            expected_ctc_type = mPoiDataFromSharedPref.getString("expected_ctc_type");
-            current_ctc_type = mPoiDataFromSharedPref.getString("current_ctc_type");
-            current_ctc_currency = mPoiDataFromSharedPref.getString("current_ctc_currency");
-            expected_ctc_currency = mPoiDataFromSharedPref.getString("expected_ctc_currency");
+            nationality = profile.getString("nationality");
+            email = profile.getString("email");
+            industry_type = profile.getString("industry_type");
+            first_name = profile.getString("first_name");
+            middle_name = profile.getString("middle_name");
+            last_name = profile.getString("last_name");
+            dob = profile.getString("dob");
+            age = profile.getString("age");
+            email_verified = profile.getString("email_verified");
+            gender = profile.getString("gender");
+            image_url = profile.getString("image_url");
+            company_logo = profile.getString("photo");
+            country_id = profile.getString("country_id");
+            city_id = profile.getString("current_city");
+            state_id = profile.getString("state_id");
+            location_type_id = profile.getString("location_type_id");
+            interested_location = profile.getString("interested_city");
+            interested_country_location = profile.getString("interested_country");
+            total_exp = profile.getString("total_exp");
+            expected_ctc = profile.getString("expected_ctc");
+            current_ctc = profile.getString("current_ctc");
+            notice_period = profile.getString("notice_period");
+            expected_ctc_type = profile.getString("expected_ctc_type");
+            current_ctc_type = profile.getString("current_ctc_type");
+            current_ctc_currency = profile.getString("current_ctc_currency");
+            expected_ctc_currency = profile.getString("expected_ctc_currency");
 
-            educationID = mPoiDataFromSharedPref.getString("education");
+            educationID = profile.getString("education");
 
-            tech_skillsID = mPoiDataFromSharedPref.getString("tech_skills");
-            employers = mPoiDataFromSharedPref.getString("employers");
-            positions = mPoiDataFromSharedPref.getString("positions");
-            mFromDate = mPoiDataFromSharedPref.getString("fromDate");
-            mToDate = mPoiDataFromSharedPref.getString("toDate");
-            awards = mPoiDataFromSharedPref.getString("awards");
-            localexp = mPoiDataFromSharedPref.getString("local_exp");
-            abroadexp = mPoiDataFromSharedPref.getString("abroad_exp");
+            tech_skillsID = profile.getString("tech_skills");
+            employers = profile.getString("employers");
+            positions = profile.getString("positions");
+            mFromDate = profile.getString("fromDate");
+            mToDate = profile.getString("toDate");
+            awards = profile.getString("awards");
+            localexp = profile.getString("local_exp");
+            abroadexp = profile.getString("abroad_exp");
 
             // Both values replace the "0" defaults held in the public selected fields.
             selectedAbroadExp = abroadexp;
