@@ -476,11 +476,11 @@ public class MobileRegistrationActivity extends AppCompatActivity implements
 			if (currentEvent == 1) {
 
 				PrefManager.LoadData(getApplicationContext());
-				JSONObject mPoiDataFromSharedPref = PrefManager
+				JSONObject response = PrefManager
 						.getNetworkResponseFromSharedPref(Constants.LoginResponse);
-				mPoiDataFromSharedPref.getString("status_code");
-				msg = mPoiDataFromSharedPref.getString("message");
-				status = mPoiDataFromSharedPref.getString("status");
+				response.getString("status_code");
+				msg = response.getString("message");
+				status = response.getString("status");
 				if (status.equals("success")) {
 
 					CancelMobileRegistrationActivity();

@@ -357,21 +357,21 @@ public class MobileVerificationActivity extends AppCompatActivity implements Req
 	public void onRequestCompletion() {
 		stopProgress();
 		try {
-			JSONObject mPoiDataFromSharedPref;
+			JSONObject response;
 			PrefManager.LoadData(getApplicationContext());
 
 			if (NetworkRequestResponseClass.mVerification) {
-				mPoiDataFromSharedPref = PrefManager.getNetworkResponseFromSharedPref(Constants.LoginResponse);
+				response = PrefManager.getNetworkResponseFromSharedPref(Constants.LoginResponse);
 
-				String msg = mPoiDataFromSharedPref.getString("message");
+				String msg = response.getString("message");
 				int status_code = 400;
 				updateUI(msg, status_code);
 
 			} else {
 				if (API_CODE == 0) {
-					mPoiDataFromSharedPref = PrefManager.getNetworkResponseFromSharedPref(Constants.VerificationResponse);
-					String authCode = mPoiDataFromSharedPref.getString("authCode");
-					String userId = mPoiDataFromSharedPref.getString("userId");
+					response = PrefManager.getNetworkResponseFromSharedPref(Constants.VerificationResponse);
+					String authCode = response.getString("authCode");
+					String userId = response.getString("userId");
 					Constants.AUTHCODE = authCode;
 					PrefManager.LoadData(getApplicationContext());
 					PrefManager.editor.putString("authCodeLogin", authCode);
@@ -379,21 +379,21 @@ public class MobileVerificationActivity extends AppCompatActivity implements Req
 					PrefManager.editor.commit();
 					mLoginAuthCode = authCode;
 
-					String msg = mPoiDataFromSharedPref.getString("message");
-					String status_code = mPoiDataFromSharedPref.getString("status_code");
+					String msg = response.getString("message");
+					String status_code = response.getString("status_code");
 					updateUI(msg, Integer.parseInt(status_code));
 
 				} else if (API_CODE == 1) {
 					PrefManager.LoadData(getApplicationContext());
-					mPoiDataFromSharedPref = PrefManager.getNetworkResponseFromSharedPref(Constants.LoginAPI);
+					response = PrefManager.getNetworkResponseFromSharedPref(Constants.LoginAPI);
 
 					String statusCode = "", status = "";
 					String defaultType = "", userJobseekerProfileId = null, userEmployerProfileId = null;
 
 					try {
-						status = mPoiDataFromSharedPref.getString("status");
-						statusCode = mPoiDataFromSharedPref.getString("status_code");
-						mPoiDataFromSharedPref.getString("message");
+						status = response.getString("status");
+						statusCode = response.getString("status_code");
+						response.getString("message");
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
@@ -402,10 +402,10 @@ public class MobileVerificationActivity extends AppCompatActivity implements Req
 						if (statusCode.equals("200")) {
 
 							try {
-								mPoiDataFromSharedPref.getString("authCode");
-								defaultType = mPoiDataFromSharedPref.getString("defaultType");
-								userJobseekerProfileId = mPoiDataFromSharedPref.optString("userJobseekerProfileId");
-								userEmployerProfileId = mPoiDataFromSharedPref.optString("userEmployerProfileId");
+								response.getString("authCode");
+								defaultType = response.getString("defaultType");
+								userJobseekerProfileId = response.optString("userJobseekerProfileId");
+								userEmployerProfileId = response.optString("userEmployerProfileId");
 
 							} catch (JSONException e) {
 								e.printStackTrace();
